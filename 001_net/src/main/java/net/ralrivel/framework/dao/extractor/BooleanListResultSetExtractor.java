@@ -1,0 +1,38 @@
+package net.ralrivel.framework.dao.extractor;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.jdbc.IncorrectResultSetColumnCountException;
+import org.springframework.jdbc.core.ResultSetExtractor;
+
+/**
+ * 数据库查询结果映射布尔类型列表ResultSetExtractor。
+ * <p>
+ * 
+ */
+public class BooleanListResultSetExtractor implements ResultSetExtractor<List<Boolean>> {
+    
+    /**
+     * Anything other than exactly one column throws before any row is read. No rows gives an empty
+     * list, never null.
+     */
+    @Override
+    public final List<Boolean> extractData(ResultSet rs) throws SQLException {
+        List<Boolean> result = new ArrayList<Boolean>();
+        ResultSetMetaData rsmd = rs.getMetaData();
+        int nrOfColumns = rsmd.getColumnCount();
+        if (nrOfColumns != 1) {
+            throw new IncorrectResultSetColumnCountException(1, nrOfColumns);
+        }
+        while (rs.next()) {
+            // Per JDBC, getBoolean turns SQL NULL into false.
+            result.add(rs.getBoolean(1));
+        }
+        return result;
+    }
+    
+}

@@ -1,0 +1,37 @@
+package net.ralrivel.framework.dao.extractor;
+
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.jdbc.IncorrectResultSetColumnCountException;
+import org.springframework.jdbc.core.ResultSetExtractor;
+
+/**
+ * 数据库查询结果映射长整数类型列表ResultSetExtractor。
+ * <p>
+ * 
+ */
+public class LongListResultSetExtractor implements ResultSetExtractor<List<Long>> {
+    
+    /**
+     * Anything other than exactly one column throws before any row is read. No rows gives an empty
+     * list, never null.
+     */
+    @Override
+    public final List<Long> extractData(ResultSet rs) throws SQLException {
+        List<Long> result = new ArrayList<Long>();
+        ResultSetMetaData rsmd = rs.getMetaData();
+        int nrOfColumns = rsmd.getColumnCount();
+        if (nrOfColumns != 1) {
+            throw new IncorrectResultSetColumnCountException(1, nrOfColumns);
+        }
+        while (rs.next()) {
+            // Per JDBC, getLong turns SQL NULL into 0.
+            result.add(rs.getLong(1));
+        }
+        return result;
+    }
+}

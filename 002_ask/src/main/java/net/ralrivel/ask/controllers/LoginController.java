@@ -1,0 +1,53 @@
+package net.ralrivel.ask.controllers;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import net.ralrivel.ask.common.UserSessionBindingListener;
+import net.ralrivel.ask.models.dtos.UserRoleDto;
+import net.ralrivel.ask.services.ILoginService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+/**
+ * 登录控制器
+ */
+@Controller
+@RequestMapping("/login")
+public class LoginController
+{
+    @Autowired
+    private ServletContext context;
+    
+    @Autowired
+    private ILoginService loginService;
+    
+    /**
+     * 登录处理
+     */
+    @RequestMapping
+    public String login(HttpServletRequest request, HttpServletResponse response)
+    {
+        String uri = "redirect:/index.html";
+        String userGlobalName = request.getParameter("user");// 用户Id
+        String roleRemoteId = request.getParameter("role");
+
+        String remote = request.getParameter("remote");
+        boolean isRemote = remote == null ? false : remote.equals("true");
+
+        HttpSession session = request.getSession();
+
+        UserRoleDto userRoleDto = loginService.login(userGlobalName, roleRemoteId, isRemote);
+
+        if (userRoleDto != null)
+        {
+            session.setAttribute("login_user_session_key", new UserSessionBindingListener(userRoleDto, this.context));
+        }
+
+        return uri;
+    }
+}

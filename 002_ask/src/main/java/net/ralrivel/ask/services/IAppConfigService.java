@@ -1,0 +1,7 @@
+package net.ralrivel.ask.services;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IAppConfigService {
+}
