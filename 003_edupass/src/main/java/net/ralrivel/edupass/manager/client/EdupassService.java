@@ -203,11 +203,12 @@ public class EdupassService {
 	 * milliseconds.
 	 */
 	public static void main(String[] args) {
+		String server = System.getProperty("edupass.manager.url", "http://172.16.20.99:8080/edupass_manager/");
 		Map map = new HashMap();
 		Date date1 = new Date();
 		for(int i=0;i<1;i++){
 			//get
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -220,7 +221,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//count
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -233,7 +234,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//add
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -246,7 +247,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//update
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -259,7 +260,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//delete
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -272,7 +273,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//get
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -285,7 +286,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//count
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -298,7 +299,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//add
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -311,7 +312,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//update
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");
@@ -324,7 +325,7 @@ public class EdupassService {
 			System.out.println();
 			
 			//delete
-			map.put(URL, "http://172.16.20.99:8080/edupass_manager/");
+			map.put(URL, server);
 			map.put(DOMAIN, "app1.example");
 			map.put(CUSTOMER, "demo_customer");
 			map.put(KEY, "YOUR_KEY");

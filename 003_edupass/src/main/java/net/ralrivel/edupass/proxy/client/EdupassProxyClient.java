@@ -72,7 +72,7 @@ public class EdupassProxyClient {
 	 * ends the tgt.
 	 */
 	public static void main(String[] args) throws Exception {
-		String server = "http://172.16.20.13:8080/edupass_proxy/Proxyy";
+		String server = System.getProperty("edupass.proxy.url", "http://172.16.20.13:8080/edupass_proxy/Proxyy");
 		HashMap<String, String> map = new HashMap<String, String>();
 		HashMap<String, String> rmap = null;
 		//easy login
