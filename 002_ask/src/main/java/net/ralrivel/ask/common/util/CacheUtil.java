@@ -88,11 +88,12 @@ public abstract class CacheUtil {
      * @param ids		  参数的属性变化(缺省为null或空)
      * @return
      */
-    public static Object get(String keySuffix, Serializable... ids) {
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String keySuffix, Serializable... ids) {
         if (!isMemcacheEnabled()) //缓存服务未开启
             return null;
         String cacheKey = encodeToKey(getCallerMethodName(), keySuffix, ids);
-        return getCacheService().get(cacheKey);
+        return (T) getCacheService().get(cacheKey);
     }
 
     /**
