@@ -13,4 +13,8 @@ public class SqlMapperException extends FrameworkException {
 		super(message);
 	}
 
+	public SqlMapperException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
 }

@@ -55,7 +55,7 @@ public class AutoInsertSqlSource implements SqlSource{
             //添加参数对象
             sqlParameters.add(param.get(property));
         }
-        setClause.append(" Values(").append(paramPlaceHolder).append(")");
+        setClause.append(") Values(").append(paramPlaceHolder).append(")");
         return new BoundSql(setClause.toString(), null, sqlParameters);
     }
 
