@@ -1,0 +1,6 @@
+CREATE TABLE IF NOT EXISTS note (
+  id VARCHAR(36) NOT NULL PRIMARY KEY,
+  title VARCHAR(50),
+  score INT,
+  create_time DATETIME
+);
