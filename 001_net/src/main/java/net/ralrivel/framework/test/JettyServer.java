@@ -58,5 +58,8 @@ public class JettyServer {
 		}
 	}
 
+	public static void main(String[] args) {
+		new JettyServer().start();
+	}
 
 }

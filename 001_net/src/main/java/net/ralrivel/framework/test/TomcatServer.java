@@ -83,4 +83,8 @@ public class TomcatServer {
 		}
 	}
 
+	public static void main(String[] args) {
+		new TomcatServer().start();
+	}
+
 }
