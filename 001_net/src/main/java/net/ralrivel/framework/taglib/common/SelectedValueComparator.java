@@ -83,7 +83,7 @@ public abstract class SelectedValueComparator {
 
                 Class itemValClz = value.getClass();
                 if(isSimple && isSimpleValueType(itemValClz)
-                        && simpleValueEquals(boundValClz, boundValue, candidateClz, candidateValue)) {
+                        && simpleValueEquals(itemValClz, value, candidateClz, candidateValue)) {
                     return true;
                 }
             }
