@@ -278,8 +278,9 @@ public class MemedCache implements InitializingBean, ICache<String , Object> {
 	}
 
 	public boolean cas(String key, int exp, Object value, long cas) {
-		// The client expects its arguments in the order key, value, exp, cas.
-		return memCachedClient.cas(key, value, exp, cas);
+		// exp counts seconds, as the TTL of put does; the client takes it as an expiry Date (its
+		// Integer argument is a hash code, not an expiry).
+		return memCachedClient.cas(key, value, new Date(System.currentTimeMillis() + exp * 1000L), cas);
 	}
 
 	public boolean cas(String key, int exp, Object value, long timeout, long cas) {

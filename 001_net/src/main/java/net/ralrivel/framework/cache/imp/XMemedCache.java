@@ -63,7 +63,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 				result = value;
 			}
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = null;
 		}
 		return result;
@@ -90,7 +90,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 				result = value;
 			}
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = null;
 		}
 		return result;
@@ -104,7 +104,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 				result = value;
 			}
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = null;
 		}
 		return result;
@@ -115,7 +115,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 		try {
 			result = xMemcacheClient.get(key);
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = null;
 		}
 		return result;
@@ -126,7 +126,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 		try {
 			result = xMemcacheClient.get(keys);
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = null;
 		}
 		return result;
@@ -138,7 +138,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 			// Returns false both when the key is absent and when the call fails.
 			result = xMemcacheClient.delete(key);
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = false;
 		}
 		return result;
@@ -150,7 +150,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 		try {
 			xMemcacheClient.flushAll();
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = false;
 		}
 		return result;
@@ -177,7 +177,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 			}
 
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 			result = false;
 		}
 		return result;
@@ -188,7 +188,7 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 		try {
 			xMemcacheClient.shutdown();
 		} catch (Exception ex) {
-			logger.equals(ex.getMessage());
+			logger.error(ex.getMessage());
 		}
 	}
 
