@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The read-through of AbstractCacheService, over a map as its repository and MemedCache on the
+ * The read-through of AbstractCacheService, over a map as its repository and XMemedCache on the
  * memcached at 127.0.0.1:11211.
  */
 public class AbstractCacheServiceTest {
@@ -77,7 +77,7 @@ public class AbstractCacheServiceTest {
 
 	@BeforeClass
 	public static void start() {
-		context = new ClassPathXmlApplicationContext("services/memed-cache.xml");
+		context = new ClassPathXmlApplicationContext("services/xmemed-cache.xml");
 	}
 
 	@AfterClass
