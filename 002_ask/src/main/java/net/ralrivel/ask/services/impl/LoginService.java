@@ -94,6 +94,7 @@ public class LoginService implements ILoginService {
 				}
 			}
 		}else{
+			loginUserId = user.getId();
 			// Roles are resolved by remote role ids in this branch too.
 			List<Role> roleList = roleDao.findByRemoteRoleIds(remoteRoleIdArr);
 			if(null != roleList && roleList.size() > 0){

@@ -56,11 +56,11 @@ public class PermissionService implements IPermissionService {
     @Override
     public boolean updatePermission(Permission permission) {
         Permission old = permissionDao.findUnique(permission.getId());
-        String[] fields = { "name", "target", "code", "type", "deleteFlag", "modifyUser", "modifyDate" };
+        String[] fields = { "name", "target", "code", "type", "deleteFlag", "modifyUser", "modifyTime" };
         Map<String, Object> changeMap = ObjectEqualsHelper.equals(permission, old, fields);
         changeMap.put("id", permission.getId());
         changeMap.put("parentId", "");
-        return permissionDao.update(permission, changeMap) > 1;
+        return permissionDao.update(permission, changeMap) > 0;
     }
 
     @Override

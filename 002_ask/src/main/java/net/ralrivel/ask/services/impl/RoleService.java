@@ -35,7 +35,7 @@ public class RoleService implements IRoleService {
         Role old = roleDao.findUnique(role.getId());
         Map<String, Object> changeMap = ObjectEqualsHelper.equals(role, old);
         changeMap.put("id", role.getId());
-        return roleDao.update(role, changeMap) > 1;
+        return roleDao.update(role, changeMap) > 0;
     }
 
     @Override
