@@ -41,8 +41,8 @@ public class TeacherController extends BaseAskController {
 			q.setHits(statisticService.getNumber(StatisticItem.QUESTION_HITS, q.getId()));
 			q.setNumAnswer(statisticService.getNumber(StatisticItem.QUESTION_NUM_ANSWER, q.getId()).intValue());
 		}
-		// total is the size of the returned list only.
-		model.addAttribute("total", questions.size());
+		// total is the count of all matching questions, which findByConditions sets.
+		model.addAttribute("total", questionDto.getTotalCount());
 		model.addAttribute("questions", questions);
 		
 		return "teacher/askList";

@@ -61,12 +61,7 @@ public class StatisticService implements IStatisticService {
 		 * 其他统计项直接查库
 		 */
 		if(item.isHits() || item.isQuestionInfo() || item.isTotal()){
-			String temp = CacheUtil.get(item.getText(), id);
-			// A blank cached value counts as a miss. Non-numeric cached text makes Long.valueOf
-			// throw NumberFormatException.
-			if(StringUtils.isNotBlank(temp)){
-				number = Long.valueOf(temp);
-			}
+			number = CacheUtil.get(item.getText(), id);
 			log.trace("read cache. {}:{}", item.getText(), number);
 			if(number == null){
 				number = statisticDao.getNumber(item, id);
@@ -91,13 +86,17 @@ public class StatisticService implements IStatisticService {
 
 	@Override
 	public StatisticTotalDto getTotal(String userId) {
-		// The app-wide totals live under the key ("total", "app"). When absent, a new empty dto is
-		// cached with the number TTL.
+		// The app-wide totals live under the key ("total", "app"). When absent, they are counted
+		// and cached with the number TTL.
 		StatisticTotalDto d = CacheUtil.get("total", "app");
 		log.trace("read cache. app total:{}", d);
 		if(d == null){
 			//app
 			d = new StatisticTotalDto();
+			d.setTotalQuestion(statisticDao.getNumber(StatisticItem.TOTAL_QUESTION, null));
+			d.setTotalAnswer(statisticDao.getNumber(StatisticItem.TOTAL_ANSWER, null));
+			d.setTotalSelectedAnswer(statisticDao.getNumber(StatisticItem.TOTAL_SELECTED_ANSWER, null));
+			d.setTotalResolvedQuestion(statisticDao.getNumber(StatisticItem.TOTAL_RESOLVED_QUESTION, null));
 			CacheUtil.put(CacheUtil.getNumberTtl(), d, "total", "app");
 		}
 		

@@ -1,0 +1,14 @@
+<%@ include file="/WEB-INF/views/include/taglibs.jspf" %>
+<c:set var="pageTitle" value="Change the tags" />
+<%@ include file="/WEB-INF/views/include/head.jspf" %>
+<%@ include file="/WEB-INF/views/include/script.jspf" %>
+<h1>Change the tags of the question</h1>
+<c:if test="${not empty questionTag}"><c:set var="current">${questionTag.tagType}:${questionTag.tagId}</c:set></c:if>
+<form action="${ctx}/question/changeTag.htm" method="post"
+	onsubmit="return postForm(this, '${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}')">
+	<input type="hidden" name="id" value="${fn:escapeXml(questionId)}">
+	<p>Tags <input name="tagIds" size="60" required value="${fn:escapeXml(current)}" placeholder="courseId:c1,activityId:a1"></p>
+	<button>Save</button> <a href="${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}">Back</a>
+</form>
+</body>
+</html>
