@@ -7,7 +7,7 @@
 <form action="${ctx}/question/changeTag.htm" method="post"
 	onsubmit="return postForm(this, '${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}')">
 	<input type="hidden" name="id" value="${fn:escapeXml(questionId)}">
-	<p>Tags <input name="tagIds" size="60" required value="${fn:escapeXml(current)}" placeholder="courseId:c1,activityId:a1"></p>
+	<p>Tags <input name="tagIds" size="60" required value="${fn:escapeXml(current)}" placeholder="courseId:c1,zhname:Tides"></p>
 	<button>Save</button> <a href="${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}">Back</a>
 </form>
 </body>
