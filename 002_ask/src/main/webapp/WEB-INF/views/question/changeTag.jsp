@@ -3,6 +3,7 @@
 <%@ include file="/WEB-INF/views/include/head.jspf" %>
 <%@ include file="/WEB-INF/views/include/script.jspf" %>
 <h1>Change the tags of the question</h1>
+<p>The tags given here (type:id, comma separated) replace all the tags of the question.</p>
 <c:if test="${not empty questionTag}"><c:set var="current">${questionTag.tagType}:${questionTag.tagId}</c:set></c:if>
 <form action="${ctx}/question/changeTag.htm" method="post"
 	onsubmit="return postForm(this, '${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}')">

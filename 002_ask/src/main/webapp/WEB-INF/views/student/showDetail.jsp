@@ -30,7 +30,7 @@
 			<button>Save</button>
 		</form>
 	</c:if>
-	<form action="${ctx}/student/delete.json" method="post" onsubmit="return confirm('Delete this question?') && postForm(this, '${ctx}/student/showList.htm')">
+	<form action="${ctx}/student/delete.json" method="post" onsubmit="return confirm('Delete this question?') &amp;&amp; postForm(this, '${ctx}/student/showList.htm')">
 		<input type="hidden" name="id" value="${question.id}">
 		<button>Delete the question</button>
 	</form>
