@@ -88,8 +88,12 @@ public class UserFavouriteService extends BaseAskService implements IUserFavouri
 	        ufd.setQuestion(question);
 	        ufd.setCreateUser(createUser);
 	        ufd.setfUser(fUser);
-	        // The selected flag is false when no answer is found for the question id.
-	        ufd.setSelected(answerDao.findUnique(question.getId())==null ? false : ((Answer) answerDao.findUnique(question.getId())).isSelected());
+	        // The selected flag is true when one of the question's answers is the selected one.
+	        boolean selected = false;
+	        for (Answer answer : answerDao.findByQuestionId(question.getId())) {
+	            selected = selected || answer.isSelected();
+	        }
+	        ufd.setSelected(selected);
 	        
 	        ufdList.add(ufd);
         }
