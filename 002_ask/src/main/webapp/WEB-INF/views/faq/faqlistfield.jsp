@@ -2,7 +2,7 @@
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
 <%@ taglib prefix="fmt" uri="http://java.sun.com/jsp/jstl/fmt" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}" />
-<p>${page.totalCount} FAQ found, page ${page.pageNo} of ${page.totalPages}</p>
+<p>${page.totalCount} FAQ found<c:if test="${page.totalPages > 1}">, page ${page.pageNo} of ${page.totalPages}</c:if></p>
 <table border="1">
 	<tr><th>Question</th><th>Creator</th><th>Created</th><th>Hits</th></tr>
 	<c:forEach items="${faqlist}" var="faq">
