@@ -15,10 +15,12 @@
 		| <a href="${ctx}/question/changeTag.htm?id=${question.id}">Change the tags</a>
 	</c:if>
 </p>
+<%@ include file="/WEB-INF/views/links/question.jspf" %>
 <h2>${fn:length(answers)} answer(s)</h2>
 <c:forEach items="${answers}" var="a">
 	<div>
 		<%@ include file="/WEB-INF/views/include/answer.jspf" %>
+		<%@ include file="/WEB-INF/views/links/answer.jspf" %>
 		<p>
 			<c:if test="${isMyQuestion and ask:hasPermission('/answer/selected.htm')}">
 				<a href="${ctx}/answer/selected.htm?id=${a.id}">Pick as the best answer</a>

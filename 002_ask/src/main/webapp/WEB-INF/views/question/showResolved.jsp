@@ -8,9 +8,11 @@
 		| <a href="${ctx}/question/changeTag.htm?id=${question.id}">Change the tags</a>
 	</c:if>
 </p>
+<%@ include file="/WEB-INF/views/links/question.jspf" %>
 <h2>${fn:length(answers)} answer(s)</h2>
 <c:forEach items="${answers}" var="a">
-	<div><%@ include file="/WEB-INF/views/include/answer.jspf" %></div>
+	<div><%@ include file="/WEB-INF/views/include/answer.jspf" %>
+		<%@ include file="/WEB-INF/views/links/answer.jspf" %></div>
 	<hr>
 </c:forEach>
 </body>

@@ -1,6 +1,7 @@
 package net.ralrivel.ask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
@@ -12,6 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import net.ralrivel.ask.daos.IStatisticDao;
+import net.ralrivel.ask.enums.StatisticItem;
 import net.ralrivel.ask.models.Faq;
 import net.ralrivel.ask.models.FaqTag;
 import net.ralrivel.ask.models.dtos.FaqDto;
@@ -75,8 +78,11 @@ public class FaqWebTest extends WebTests {
 		assertEquals(2, faqs(modelOf(params(post("/faq/query.json").session(teacher), "question", word, "isClosed", "1")), "Rows").size());
 		assertEquals(3, faqs(modelOf(params(post("/faq/query.json").session(teacher), "question", word)), "Rows").size());
 
+		// each show counts a hit (the page shows the count cached by the lists above)
+		modelOf(get("/faq/show.htm").session(teacher).param("id", id));
 		ModelMap show = modelOf(get("/faq/show.htm").session(teacher).param("id", id));
-		assertEquals(1L, show.get("faqHits"));
+		assertEquals(2L, (long) bean(IStatisticDao.class).getNumber(StatisticItem.FAQ_HITS, id));
+		assertNotNull(show.get("faqHits"));
 		assertEquals(creator, show.get("createUserName"));
 		assertEquals("<p>better</p>", ((Faq) show.get("faq")).getAnswer());
 		assertEquals("retagged-" + word, ((FaqTag) show.get("faqtag")).getTagId());
