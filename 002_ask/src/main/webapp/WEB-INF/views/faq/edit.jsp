@@ -29,8 +29,8 @@
 		function text(html) { return new DOMParser().parseFromString(html, 'text/html').body.textContent.trim(); }
 		document.getElementById('faqForm').onsubmit = function () {
 			var form = this;
-			form.questionTxt.value = text(form.question.value);
-			form.answerTxt.value = text(form.answer.value);
+			form.elements.questionTxt.value = text(form.elements.question.value);
+			form.elements.answerTxt.value = text(form.elements.answer.value);
 			fetch(form.action, {method: 'POST', body: new URLSearchParams(new FormData(form)), credentials: 'same-origin'})
 				.then(function (r) { return r.json(); })
 				.then(function (data) { document.getElementById('result').textContent = data.result ? 'Saved.' : 'Not saved.'; });

@@ -24,7 +24,7 @@
 // search.htm answers the list fragment (faqlistfield); empty fields stay out, so that no empty date is bound
 function faqSearch(pageNo) {
 	var form = document.getElementById('faqSearch');
-	form.pageNo.value = pageNo;
+	form.elements.pageNo.value = pageNo;
 	var body = new URLSearchParams();
 	new FormData(form).forEach(function (v, k) { if (v !== '') body.append(k, v); });
 	fetch(form.action, {method: 'POST', body: body, credentials: 'same-origin'})

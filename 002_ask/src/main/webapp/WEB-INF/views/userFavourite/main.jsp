@@ -1,5 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="ask" uri="http://www.ralrivel.net/ask/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}" />
 <!DOCTYPE html>
 <html>
@@ -16,7 +17,8 @@
 	<p>Levels: <c:forEach items="${view.schemaMap}" var="level" varStatus="s"><c:if test="${!s.first}">, </c:if><c:out value="${level.value}" /></c:forEach></p>
 	<ul>
 		<c:forEach items="${view.rootItems}" var="item">
-		<li><c:out value="${item.name}" /> <button type="button" onclick="loadChildren(this, '<c:out value="${item.id}" />')">children</button></li>
+		<li><c:out value="${item.name}" />
+			<c:if test="${ask:hasPermission('/categoryItem/loadChildren.json')}"><button type="button" onclick="loadChildren(this, '<c:out value="${item.id}" />')">children</button></c:if></li>
 		</c:forEach>
 	</ul>
 </c:forEach>
