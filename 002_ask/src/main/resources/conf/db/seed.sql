@@ -7,6 +7,10 @@ insert ignore into role(id, remote_id, role_name, base_role, create_time) values
   ('role-teacher', 'teacher', '教师', 1, now()),
   ('role-student', 'student', '学生', 2, now());
 
+-- one knowledge-category schema, so that categories can be added from the category pages
+insert ignore into category_schema(id, name, name_codes, name_labels, name_codes_remote, display_order, encode_mode, create_time) values
+  ('schema-knowledge', '知识分类', 'subject-chapter-section', '学科-章-节', 'subject-chapter-section', 1, '2-2-2', now());
+
 -- The app's pages and actions as a permission tree; code is the lower-case md5 of the target uri.
 insert ignore into permission(id, parent_id, code, name, target, type, create_time) values
   ('perm-01', null, md5('/question/index.htm'), '问答', '/question/index.htm', 0, now()),
