@@ -1,8 +1,6 @@
 package net.ralrivel.framework.test;
 
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -34,6 +32,8 @@ public class JettyFactory {
 
 		WebAppContext webContext = new WebAppContext(WEBAPP_PATH, contextPath);
 		webContext.setClassLoader(newClassLoader(webContext));
+		// JSP引擎由服务器的类加载器加载（下面的TLD扫描与JSP servlet用同一份）
+		webContext.addSystemClass("org.apache.jasper.");
 		// JSP编译：Java 17下需指定源码/目标版本，且系统类加载器不是URLClassLoader，需显式给出classpath
 		ServletHolder jsp = webContext.getServletHandler().newServletHolder(ServletHolder.Source.EMBEDDED);
 		jsp.setName("jsp");
@@ -71,16 +71,13 @@ public class JettyFactory {
 	}
 
 	/**
-	 * 新的web应用类加载器：类仍由当前classpath加载；其父加载器列出classpath中的各项，使JSP引擎能扫描到jar包中的TLD
+	 * 新的web应用类加载器：自己重新加载classpath中的各项（如web应用重载时一样，静态字段随之新建）；其父加载器也列出这些项，使JSP引擎能扫描到jar包中的TLD
 	 */
 	private static WebAppClassLoader newClassLoader(WebAppContext context) {
 		try {
-			String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
-			URL[] urls = new URL[entries.length];
-			for (int i = 0; i < entries.length; i++) {
-				urls[i] = new File(entries[i]).toURI().toURL();
-			}
-			return new WebAppClassLoader(new URLClassLoader(urls, JettyFactory.class.getClassLoader()), context);
+			WebAppClassLoader loader = new WebAppClassLoader(TestProperties.getClassPathLoader(), context);
+			loader.addClassPath(System.getProperty("java.class.path").replace(File.pathSeparatorChar, ','));
+			return loader;
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}

@@ -2,6 +2,9 @@ package net.ralrivel.framework.test;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Properties;
 
 public class TestProperties {
@@ -55,4 +58,15 @@ public class TestProperties {
 		return "true".equals(properties.getProperty("open.browser"));
 	}
 	
+	/**
+	 * 列出当前classpath各项的类加载器（Java 17的系统类加载器不是URLClassLoader），供启动器作web应用的父加载器，使JSP引擎能扫描到jar包中的TLD
+	 */
+	public static URLClassLoader getClassPathLoader() throws MalformedURLException {
+		String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
+		URL[] urls = new URL[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			urls[i] = new File(entries[i]).toURI().toURL();
+		}
+		return new URLClassLoader(urls, TestProperties.class.getClassLoader());
+	}
 }

@@ -44,6 +44,7 @@ public class TomcatServer {
 			Context ctxtRoot = tomcat.createContext(CONTEXT, baseDir
 					+ "/src/main/webapp");
 			ctxtRoot.setReloadable(true);
+			ctxtRoot.setParentClassLoader(TestProperties.getClassPathLoader());
 			host.addChild(ctxtRoot);
 			
 			tomcat.addEngine(engine);
