@@ -77,5 +77,7 @@ public class AppStartTest {
 		}
 		assertNotNull(rootContext());
 		assertNotSame(before, rootContext());
+		// the reloaded web app has its own classes, so no static field of the stopped one is in use
+		assertNotSame(before.getClass(), rootContext().getClass());
 	}
 }
