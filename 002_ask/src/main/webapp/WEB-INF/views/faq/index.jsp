@@ -1,5 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="ask" uri="http://www.ralrivel.net/ask/tags" %>
 <c:set var="ctx" value="${pageContext.request.contextPath}" />
 <!DOCTYPE html>
 <html>
@@ -9,7 +10,9 @@
 </head>
 <body>
 <h1>FAQ</h1>
-<p><a href="${ctx}/index.html">Home</a> | <a href="${ctx}/faq/add.htm">Add a FAQ</a> | <a href="${ctx}/faq/manage.htm">Manage FAQ</a></p>
+<p><a href="${ctx}/index.html">Home</a>
+	<c:if test="${ask:hasPermission('/faq/add.htm')}">| <a href="${ctx}/faq/add.htm">Add a FAQ</a></c:if>
+	<c:if test="${ask:hasPermission('/faq/manage.htm')}">| <a href="${ctx}/faq/manage.htm">Manage FAQ</a></c:if></p>
 <form id="faqSearch" method="post" action="${ctx}/faq/search.htm">
 	Question <input name="question">
 	Creator <input name="createUser">

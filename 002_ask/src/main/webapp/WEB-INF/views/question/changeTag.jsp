@@ -4,7 +4,7 @@
 <%@ include file="/WEB-INF/views/include/script.jspf" %>
 <h1>Change the tags of the question</h1>
 <p>The tags given here (type:id, comma separated) replace all the tags of the question.</p>
-<c:if test="${not empty questionTag}"><c:set var="current">${questionTag.tagType}:${questionTag.tagId}</c:set></c:if>
+<c:forEach items="${questionTags}" var="t" varStatus="s"><c:set var="current">${current}${s.first ? '' : ','}${t.tagType}:${t.tagId}</c:set></c:forEach>
 <form action="${ctx}/question/changeTag.htm" method="post"
 	onsubmit="return postForm(this, '${ctx}/question/show.htm?id=${fn:escapeXml(questionId)}')">
 	<input type="hidden" name="id" value="${fn:escapeXml(questionId)}">

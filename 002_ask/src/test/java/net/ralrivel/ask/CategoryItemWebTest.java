@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.util.HashMap;
@@ -19,9 +20,6 @@ import net.ralrivel.ask.services.ICategorySchemaService;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
-import org.springframework.web.context.support.XmlWebApplicationContext;
 
 /**
  * The knowledge category pages: a teacher adds categories of a schema (2-2-2 codes), edits one and loads a
@@ -68,25 +66,17 @@ public class CategoryItemWebTest extends WebTests {
 		assertEquals("Hill Town", childItems.get(0).getName());
 		assertEquals("Lake City", childItems.get(1).getName());
 
-		// show, edit and delete take the id in the path, which the permission filter (one code per exact URI)
-		// never lets through: they go to the dispatcher directly
-		XmlWebApplicationContext dispatcher = new XmlWebApplicationContext();
-		dispatcher.setParent(rootContext());
-		dispatcher.setServletContext(rootContext().getServletContext());
-		dispatcher.setConfigLocation("classpath:conf/spring/mvc-context.xml");
-		dispatcher.refresh();
-		try {
-			MockMvc direct = MockMvcBuilders.webAppContextSetup(dispatcher).build();
-			Map<String, Object> show = direct.perform(get("/categoryItem/show/" + north.getId() + ".htm"))
-					.andExpect(view().name("jsp:categoryItem/show")).andReturn().getModelAndView().getModel();
-			assertEquals("North", ((CategoryItem) show.get("categoryItem")).getName());
-			assertEquals(schema.getName(), ((CategorySchema) show.get("categorySchema")).getName());
-			direct.perform(get("/categoryItem/edit/" + north.getId() + ".htm")).andExpect(view().name("jsp:categoryItem/edit"))
-					.andExpect(model().attributeExists("categoryItem", "categorySchemas"));
-			direct.perform(get("/categoryItem/delete/" + byName.get("South").getId() + ".htm")).andExpect(redirectedUrl("/categoryItem.htm"));
-		} finally {
-			dispatcher.close();
-		}
+		// show, edit and delete take the id in the path: the permission names them with {id}
+		Map<String, Object> show = mvc.perform(get("/categoryItem/show/" + north.getId() + ".htm").session(teacher))
+				.andExpect(view().name("jsp:categoryItem/show")).andReturn().getModelAndView().getModel();
+		assertEquals("North", ((CategoryItem) show.get("categoryItem")).getName());
+		assertEquals(schema.getName(), ((CategorySchema) show.get("categorySchema")).getName());
+		mvc.perform(get("/categoryItem/show/" + north.getId() + ".htm").session(login("category-" + UUID.randomUUID()
+				+ "@campus.example", "student"))).andExpect(status().isUnauthorized());
+		mvc.perform(get("/categoryItem/edit/" + north.getId() + ".htm").session(teacher)).andExpect(view().name("jsp:categoryItem/edit"))
+				.andExpect(model().attributeExists("categoryItem", "categorySchemas"));
+		mvc.perform(get("/categoryItem/delete/" + byName.get("South").getId() + ".htm").session(teacher))
+				.andExpect(redirectedUrl("/categoryItem.htm"));
 		assertNull(list(teacher, schema).get("South"));
 	}
 

@@ -120,6 +120,12 @@ public class QuestionWebTest extends WebTests {
 		answer = ((List<Answer>) show(student, id, "question/show").get("answers")).get(0);
 		assertEquals(AnswerStatus.REASK.getValue(), answer.getStatus());
 		assertEquals("<p>why not violet?</p>", answer.getAnswerDetails().get(1).getContent());
+		// the teacher answers again
+		perform(post("/answer/reask.htm").session(teacher).param("questionId", id).param("answerId", answer.getId())
+				.param("type", "2").param("content", "<p>it is</p>").param("contentTxt", "it is"), shown);
+		answer = ((List<Answer>) show(student, id, "question/show").get("answers")).get(0);
+		assertEquals(AnswerStatus.REANSWER.getValue(), answer.getStatus());
+		assertEquals(3, answer.getAnswerDetails().size());
 
 		perform(get("/answer/selected.htm").session(student).param("id", answer.getId()), shown);
 		Map<String, Object> resolved = show(student, id, "question/showResolved");

@@ -114,7 +114,10 @@ public class AskApplicationFilter implements Filter {
 				log.error("UserPermission.getPermissionCodes() is empty. maybe it is not initiated correctly.");
 				resp.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 				return;
-			} else if (UserPermissionContext.getUserPermission().getPermissionCodes().contains(urlCode.toString())) {
+			} else if (UserPermissionContext.getUserPermission().getPermissionCodes().contains(urlCode.toString())
+					// 路径中带id的请求：权限以"{id}"代替最后一段（含后缀），如/categoryItem/show/{id}
+					|| UserPermissionContext.getUserPermission().getPermissionCodes().contains(
+							DigestHelper.md5ToHex(uri.substring(0, uri.lastIndexOf('/') + 1) + "{id}"))) {
 				log.debug("Url authorization success. pass.");
 				chain.doFilter(request, response);
 				return;

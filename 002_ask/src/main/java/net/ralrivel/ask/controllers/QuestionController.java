@@ -714,6 +714,7 @@ public class QuestionController extends BaseAskController {
     public String changeTag(String id, Model model) {
         QuestionTag questionTag = questionTagService.findOneQuestionId(id);
         model.addAttribute("questionTag", questionTag);
+        model.addAttribute("questionTags", questionTagService.findTagByQuestionId(id));
         model.addAttribute("questionId", id);
         model.addAttribute("currentUser",getCurrentUser());
         return "question/changeTag";
