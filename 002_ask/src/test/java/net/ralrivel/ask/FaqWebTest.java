@@ -56,6 +56,8 @@ public class FaqWebTest extends WebTests {
 				"startTime", day.format(new Date(System.currentTimeMillis() - DAY)));
 		assertEquals(1, found.size());
 		assertEquals(id, found.get(0).getId());
+		String today = day.format(new Date());
+		assertEquals(3, search(teacher, "question", word, "startTime", today, "endTime", today).size());
 		assertEquals(0, search(teacher, "question", word, "createUser", "nobody").size());
 		assertEquals(0, search(teacher, "question", word, "startTime", day.format(new Date(System.currentTimeMillis() + DAY))).size());
 

@@ -10,7 +10,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -25,7 +24,6 @@ import net.ralrivel.ask.models.Role;
 import net.ralrivel.ask.proxy.client.sso.EduPassClient;
 import net.ralrivel.ask.services.IRolePermissionService;
 import net.ralrivel.ask.services.IRoleService;
-import net.ralrivel.framework.properties.ApplicationSetting;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
@@ -163,11 +161,5 @@ public class LoginWebTest extends WebTests {
 	private static Map<String, Object> json(RequestBuilder request) throws Exception {
 		String body = mvc.perform(request).andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
 		return new ObjectMapper().readValue(body, Map.class);
-	}
-
-	private static Properties settings() throws Exception {
-		Field field = ApplicationSetting.class.getDeclaredField("properties");
-		field.setAccessible(true);
-		return (Properties) field.get(null);
 	}
 }

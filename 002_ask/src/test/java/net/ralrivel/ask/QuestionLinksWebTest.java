@@ -81,6 +81,15 @@ public class QuestionLinksWebTest extends WebTests {
 	}
 
 	@Test
+	public void aFavouriteLeavesTheListWhenItsAskerDeletesTheQuestion() throws Exception {
+		MockHttpSession other = login("links-" + UUID.randomUUID() + "@campus.example", "student");
+		mvc.perform(post("/userFavourite/add.json").session(other).param("id", questionId))
+				.andExpect(model().attribute("favouriteStatus", "created"));
+		mvc.perform(get("/question/delete.htm").session(student).param("id", questionId)).andExpect(redirectedUrl("/question.htm"));
+		assertEquals(0, ((List<?>) modelOf(get("/userFavourite/search.htm").session(other)).get("userFavourite")).size());
+	}
+
+	@Test
 	public void studentsVoteForAndAgainstAnAnswer() throws Exception {
 		MockHttpSession other = login("links-" + UUID.randomUUID() + "@campus.example", "student");
 		mvc.perform(post("/api/vote.json").session(student).param("id", answerId).param("score", "1")).andExpect(model().attribute("result", 1));

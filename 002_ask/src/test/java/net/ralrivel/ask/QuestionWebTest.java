@@ -93,9 +93,16 @@ public class QuestionWebTest extends WebTests {
 		assertEquals(2, question.getQuestionDetails().size());
 		assertEquals("<p>how do tides rise</p>", question.getQuestionDetails().get(0).getContent());
 		assertEquals("<p>and the waves?</p>", question.getQuestionDetails().get(1).getContent());
+		// the database search finds the edited question by its new words, past the 50 characters of its title
+		String word = UUID.randomUUID().toString().replace("-", "");
+		perform(post("/question/edit.htm").session(student).param("id", id)
+				.param("detailId", question.getQuestionDetails().get(0).getId())
+				.param("content", "<p>how do " + word + " rise</p>").param("contentTxt", "how do tides rise, and why twice a day in most places? " + word), "/question.htm");
+		assertEquals(1, ((QuestionDto) model(mvc.perform(get("/question/search.htm").session(teacher).param("content", word)),
+				"question/questionListFrag").get("questionDto")).getTotalCount());
 
 		// the app totals stay cached for minutes (memcached is shared): count them afresh
-		((ICache<String, ?>) rootContext().getBean("cacheService")).remove("ask_getTotal_total_app");
+		((ICache<String, ?>) rootContext().getBean("cacheService")).remove("ask_test_getTotal_total_app");
 		StatisticTotalDto total = (StatisticTotalDto) model(mvc.perform(get("/question/index.htm").session(student)),
 				"question/index").get("total");
 		assertTrue(total.getTotalQuestion() > 0);

@@ -5,11 +5,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.servlet.Filter;
 import javax.servlet.ServletContextEvent;
@@ -20,6 +22,7 @@ import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.models.User;
 import net.ralrivel.ask.proxy.client.sso.UserSsoInfo;
 import net.ralrivel.ask.services.IUserService;
+import net.ralrivel.framework.properties.ApplicationSetting;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,6 +56,29 @@ public abstract class WebTests {
 	private static MockServletContext servletContext;
 	private static List<ServletContextListener> listeners;
 	private static XmlWebApplicationContext dispatcherContext;
+
+	static {
+		useTestCachePrefix();
+	}
+
+	/**
+	 * The tests share memcached with the app: CacheUtil's keys get a prefix of their own, so that the app reads
+	 * nothing a test cached.
+	 */
+	public static void useTestCachePrefix() {
+		settings().setProperty("memcache.key.prefix", "ask_test");
+	}
+
+	/** The settings that ApplicationSetting read from conf/application.properties. */
+	protected static Properties settings() {
+		try {
+			Field field = ApplicationSetting.class.getDeclaredField("properties");
+			field.setAccessible(true);
+			return (Properties) field.get(null);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	@BeforeClass
 	public static void startWebApp() throws Exception {

@@ -602,6 +602,7 @@ public class QuestionController extends BaseAskController {
         QuestionDetail detail = detailService.findById(questionDto
                 .getDetailId());
         detail.setContent(questionDto.getContent());
+        detail.setContentTxt(questionDto.getContentTxt());
         detailService.update(detail);
 
         // 记录日志.

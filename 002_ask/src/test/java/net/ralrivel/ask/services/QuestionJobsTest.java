@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.ralrivel.ask.WebTests;
 import net.ralrivel.ask.common.UserPermissionContext;
 import net.ralrivel.ask.enums.StatisticItem;
 import net.ralrivel.ask.models.Answer;
@@ -39,6 +40,10 @@ import org.springframework.beans.factory.annotation.Autowired;
  * controllers call them, on the test database (each test rolls back).
  */
 public class QuestionJobsTest extends BaseTests {
+
+	static {
+		WebTests.useTestCachePrefix();
+	}
 
 	@Autowired
 	private IUserService userService;

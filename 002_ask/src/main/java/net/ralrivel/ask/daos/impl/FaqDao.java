@@ -64,6 +64,8 @@ public class FaqDao extends BizDao<Faq> implements IFaqDao {
 	@Override
 	public List<FaqDto> findByDetail(FaqSearchDto faqSearchDto) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// the "To" date counts its whole day
+		SimpleDateFormat endOfDay = new SimpleDateFormat("yyyy-MM-dd 23:59:59");
 		if(faqSearchDto.isPage()){
 			StringBuilder sbTotal = new StringBuilder();
 			sbTotal.append("select count(distinct a.id) as totalCount from faq a left join faq_tag b on a.id=b.faq_id " 
@@ -83,7 +85,7 @@ public class FaqDao extends BizDao<Faq> implements IFaqDao {
 				endTime = format.format(new Date());
 			}
 			else{
-				endTime = format.format(faqSearchDto.getEndTime());
+				endTime = endOfDay.format(faqSearchDto.getEndTime());
 			}
 			sbTotal.append(" and a.create_time between '"+startTime+"' and '"+endTime+"'");
 			if(StringUtils.hasText(faqSearchDto.getQuestion())){
@@ -125,7 +127,7 @@ public class FaqDao extends BizDao<Faq> implements IFaqDao {
 			endTime = format.format(new Date());
 		}
 		else{
-			endTime = format.format(faqSearchDto.getEndTime());
+			endTime = endOfDay.format(faqSearchDto.getEndTime());
 		}
 		sb.append(" and a.create_time between '"+startTime+"' and '"+endTime+"'");
 		if(StringUtils.hasText(faqSearchDto.getQuestion())){
