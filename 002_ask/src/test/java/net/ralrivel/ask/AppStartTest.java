@@ -68,7 +68,7 @@ public class AppStartTest {
 		File file = new File("src/main/resources/sql/.watch-test.xml");
 		try {
 			assertEquals(true, file.createNewFile());
-			for (int i = 0; i < 60 && (rootContext() == before || rootContext() == null); i++) {
+			for (int i = 0; i < 60 && (rootContext() == before || !server.getHandler().isStarted()); i++) {
 				Thread.sleep(500);
 			}
 		} finally {

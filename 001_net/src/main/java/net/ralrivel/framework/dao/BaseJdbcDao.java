@@ -1052,7 +1052,12 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		MappedStatement ms = configuration.getMappedStatement(sqlId);
 		BoundSql boundSql = ms.getBoundSql(parameterObject);
 
-		return queryPage(ms, boundSql.getSql(), page, rse, boundSql.getParameters());
+		String sql = boundSql.getSql();
+		if(page.getOrderBy() != null){
+			sql = sql + " Order By " + page.getOrderBy();
+		}
+
+		return queryPage(ms, sql, page, rse, boundSql.getParameters());
 		
 	}
 	

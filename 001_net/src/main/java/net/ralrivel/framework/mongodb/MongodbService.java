@@ -299,7 +299,7 @@ public final class MongodbService implements InitializingBean, IMongodbService {
 	}
 
 	public void insertAll(Collection<? extends Object> objectsToSave) {
-		mongoTemplate.insert(objectsToSave);
+		mongoTemplate.insertAll(objectsToSave);
 	}
 
 	public <T> MapReduceResults<T> mapReduce(String inputCollectionName, String mapFunction, String reduceFunction,

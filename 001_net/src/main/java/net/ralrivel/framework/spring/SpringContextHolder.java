@@ -16,8 +16,14 @@ public class SpringContextHolder implements ApplicationContextAware {
 		applicationContext = context;
 	}
 
+	/**
+	 * @return 名为name的Bean；没有上下文或没有该Bean时为null
+	 */
 	@SuppressWarnings("unchecked")
 	public static <T> T getBean(String name) {
+		if (applicationContext == null || !applicationContext.containsBean(name)) {
+			return null;
+		}
 		return (T) applicationContext.getBean(name);
 	}
 

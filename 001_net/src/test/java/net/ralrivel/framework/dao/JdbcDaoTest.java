@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.RowMapper;
+import org.springframework.jdbc.core.RowMapperResultSetExtractor;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -147,6 +148,9 @@ public class JdbcDaoTest {
 		page.setPageNo(4);
 		assertEquals(Arrays.asList("n1", "n2"), jdbcDao.selectRawPagedList("Note_findRaw", page, ID, 0));
 		assertEquals(1, page.getPageNo());
+
+		page.setOrderBy("score desc");
+		assertEquals(Arrays.asList("n5", "n4"), jdbcDao.selectPagedList("Note_find", page, new RowMapperResultSetExtractor<String>(ID), map()));
 	}
 
 	@Test

@@ -92,6 +92,23 @@ public class MongodbServiceTest {
 		assertEquals(2, service.count("tags", "kind", "a"));
 	}
 
+	/** An entity of insertAll, whose class names its collection. */
+	static class Item {
+		String id;
+	}
+
+	@Test
+	public void insertAllSavesEachObjectOfTheList() {
+		List<Item> items = new ArrayList<Item>();
+		for (String id : new String[] {"i1", "i2"}) {
+			Item item = new Item();
+			item.id = id;
+			items.add(item);
+		}
+		service.insertAll(items);
+		assertEquals(2, service.count("item"));
+	}
+
 	@Test
 	public void findSortsAndPages() {
 		for (int i = 1; i <= 4; i++) {

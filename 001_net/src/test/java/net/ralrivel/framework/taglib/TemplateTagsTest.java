@@ -16,6 +16,7 @@ import javax.servlet.jsp.tagext.BodyTag;
 import javax.servlet.jsp.tagext.Tag;
 
 import net.ralrivel.framework.cache.imp.MemedCache;
+import net.ralrivel.framework.spring.SpringContextHolder;
 import net.ralrivel.framework.taglib.grid.ColumnTemplateTag;
 import net.ralrivel.framework.taglib.grid.GridTag;
 import net.ralrivel.framework.taglib.grid.LoopStatus;
@@ -138,6 +139,12 @@ public class TemplateTagsTest extends TagTestSupport {
         } finally {
             cache.remove(key);
         }
+    }
+
+    @Test
+    public void aBeanThatIsNotThereIsNull() {
+        // ApplicationServiceHolder retries a null lookup, and CacheTemplateTag renders uncached without a cache service
+        assertNull(SpringContextHolder.getBean("noSuchBean"));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class MemedCacheTest {
 	public void casAndPutExpireAfterTheirSeconds() throws Exception {
 		cache.put(P + "c", "v1");
 		long unique = cache.getMemCachedClient().gets(P + "c").getCasUnique();
-		assertTrue(cache.cas(P + "c", 1, "v2", unique));
+		assertTrue(cache.cas(P + "c", 2, "v2", unique));
 		assertFalse("a stale cas value is refused", cache.cas(P + "c", 60, "v3", unique));
 		assertEquals("v2", cache.get(P + "c"));
 

@@ -96,6 +96,12 @@ public class XMLConfigBuilderTest {
     }
 
     @Test
+    public void parameterPresentTestsTheBindingsAndALineBreakSeparatesWords() {
+        assertSql("T_present", map("id", 1), "select id from user where id=?", 1);
+        assertSql("T_present", map(), "select id from user limit 1");
+    }
+
+    @Test
     public void dynamicInsertAndUpdateFromMap() {
         assertSql("T_dins", map("id", 1, "name", "n"), " Insert Into user(id,name) Values(?,?)", 1, "n");
         assertSql("T_dupd", map("id", 1, "name", "n"), "Update user Set name=? Where user_id=?", "n", 1);

@@ -25,6 +25,6 @@ public class IsNotParameterPresentSqlNode extends CompareSqlNode
     @Override
     public final boolean isCondition(IDynamicContext context)
     {
-        return !context.getBindings().isEmpty();
+        return context.getBindings().isEmpty();
     }
 }

@@ -31,8 +31,8 @@ public class TextSqlNode implements SqlNode
      */
     public TextSqlNode(String text)
     {
-        // Strips CR, LF and tab, then collapses runs of spaces. Example: "a =  1" becomes "a = 1".
-        this.text = text.replaceAll("\r|\n|\t", "").replaceAll(" {2,}", " ");
+        // Turns CR, LF and tab into spaces, then collapses runs of spaces. Example: "a =\n  1" becomes "a = 1".
+        this.text = text.replaceAll("\r|\n|\t", " ").replaceAll(" {2,}", " ");
     }
 
     @Override
