@@ -713,8 +713,6 @@ public class QuestionController extends BaseAskController {
      */
     @RequestMapping(value = "/changeTag", method = RequestMethod.GET)
     public String changeTag(String id, Model model) {
-        QuestionTag questionTag = questionTagService.findOneQuestionId(id);
-        model.addAttribute("questionTag", questionTag);
         model.addAttribute("questionTags", questionTagService.findTagByQuestionId(id));
         model.addAttribute("questionId", id);
         model.addAttribute("currentUser",getCurrentUser());
