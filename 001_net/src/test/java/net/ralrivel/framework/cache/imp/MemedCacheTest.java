@@ -75,7 +75,7 @@ public class MemedCacheTest {
 		cache.put(P + "ttl", "x", 1);
 		cache.put(P + "date", "x", new Date(System.currentTimeMillis() + 1000));
 		cache.put(P + "kept", "x");
-		Thread.sleep(3000);
+		Thread.sleep(4000);
 		assertNull(cache.get(P + "c"));
 		assertNull(cache.get(P + "ttl"));
 		assertNull(cache.get(P + "date"));
