@@ -78,7 +78,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 			System.out.println(boundSql.getSql());
 		}
 		 
-		ms.totalExeCount++;
+		ms.totalExeCount.incrementAndGet();
 		long startTime = System.currentTimeMillis();
 		try{
 			result = jdbcTemplate.batchUpdate(boundSql.getSql(), batchArgs);
@@ -90,7 +90,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 						new Object[]{boundSql.getSql(), batchArgs, System.currentTimeMillis() - startTime});
 			}
 			
-			ms.totalExeCount--;
+			ms.totalExeCount.decrementAndGet();
 		}
 		
 		return result;
@@ -102,7 +102,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 			System.out.println(sql);
 		}
 		T result = null;
-		ms.totalExeCount++;
+		ms.totalExeCount.incrementAndGet();
 		long startTime = System.currentTimeMillis();
 		try{
 			result = jdbcTemplate.execute(sql, args, rse);
@@ -114,7 +114,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 						new Object[]{sql, args, System.currentTimeMillis() - startTime});
 			}
 			
-			ms.totalExeCount--;
+			ms.totalExeCount.decrementAndGet();
 		}
 		
 		return result;
@@ -129,7 +129,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		int result = 0;
 		
-		ms.totalExeCount++;
+		ms.totalExeCount.incrementAndGet();
 		long startTime = System.currentTimeMillis();
 		try{
 			result = jdbcTemplate.update(sql, args);
@@ -141,7 +141,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 						new Object[]{sql, args, System.currentTimeMillis() - startTime});
 			}
 			
-			ms.totalExeCount--;
+			ms.totalExeCount.decrementAndGet();
 		}
 		
 		return result;		
@@ -149,7 +149,8 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 
 	
 	public final <T extends BaseEntity> boolean insert(String sqlId, T entity) throws DbException{
-		if(entity.getId() == null || entity.getId().isEmpty()){
+		boolean generated = entity.getId() == null || entity.getId().isEmpty();
+		if(generated){
 			entity.setId(GuidKeyGenerator.getUUIDKey());
 		}
 		try{
@@ -163,7 +164,10 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 			
 			return updateClause(ms, boundSql.getSql(), params) > 0 ;
 		} catch(DbException sex){
-			entity.setId(null);
+			// only a key generated here is taken back
+			if(generated){
+				entity.setId(null);
+			}
 			throw sex;
 		}		
 	}

@@ -25,10 +25,10 @@ public class IllArgumentException extends FrameworkException {
 	}
 	
 	/**
-	 * The code is prefixed with "Cache ", so "E1" reaches the superclass as "Cache E1".
+	 * The code is prefixed with "IllArgument ", so "E1" reaches the superclass as "IllArgument E1".
 	 */
 	public IllArgumentException(String code,String message) {
-		super("Cache "+code,message);
+		super("IllArgument "+code,message);
 	}
 
 }

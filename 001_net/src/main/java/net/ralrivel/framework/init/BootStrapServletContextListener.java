@@ -28,12 +28,9 @@ public class BootStrapServletContextListener implements ServletContextListener {
 		if(classLoader == null) {
 			classLoader = BootStrapServletContextListener.class.getClassLoader();
 		}
-	    try {
-	    	InputStream is = classLoader.getResourceAsStream("conf/log4j.properties");
+	    try (InputStream is = classLoader.getResourceAsStream("conf/log4j.properties")) {
 	    	Properties properties = new Properties();
 	    	properties.load(is);
-	    	is.close();
-	    	is = null;
 	        PropertyConfigurator.configure(properties);
 	    } catch(Exception e1){
 	        // Any failure, including a missing file, is only printed, and startup continues

@@ -38,9 +38,14 @@ public class JettyServer {
 			}
 
 			// 'q' stops the server and leaves the loop, each newline reloads the context, any
-			// other char is ignored.
+			// other char is ignored. At the end of the input (no console) the server runs on until
+			// the process ends.
 			while (true) {
-				char c = (char) System.in.read();
+				int c = System.in.read();
+				if (c == -1) {
+					server.join();
+					break;
+				}
 				if (c == 'q') {
 					server.stop();
 					break;

@@ -1,6 +1,7 @@
 package net.ralrivel.framework.test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +17,7 @@ public class SqlManager {
      */
     public static BoundSql get1(Object param){
         String sql=" SELECT USERKEY AS ID,USERNAME,PWD AS PASSWORD,EMAIL,IDCARD,CERTIFICATEINFO,PHOTOPATH ,EXISTFLAG,SEX,TENANTKEY FROM USERINFO"
-                +"WHERE LOGINNAME=#{userName} and email=#{email}";
+                +" WHERE LOGINNAME=#{userName} and email=#{email}";
         String user=(String)param;
         List<Object>parameters=new ArrayList<Object>();
         parameters.add(user);
@@ -25,16 +26,16 @@ public class SqlManager {
     }
     public static BoundSql get2(Object param){
         String sql=" SELECT USERKEY AS ID,USERNAME,PWD AS PASSWORD,EMAIL,IDCARD,CERTIFICATEINFO,PHOTOPATH ,EXISTFLAG,SEX,TENANTKEY FROM USERINFO"
-                +"WHERE LOGINNAME=?";
-        // No parameter list is passed, so BoundSql receives null.
-        return new BoundSql(sql, null);
+                +" WHERE LOGINNAME=?";
+        // The param is the login name, bound to the one placeholder.
+        return new BoundSql(sql, Collections.singletonList(param));
     }
     public static BoundSql get3(Object param){
         String sql="  SELECT USERKEY AS ID,USERNAME,PWD AS PASSWORD,EMAIL,IDCARD,CERTIFICATEINFO,PHOTOPATH ,EXISTFLAG,SEX,TENANTKEY"
-                +"FROM USERINFO WHERE  id=#{id} And age=#{age} And name=#{name} And birthday=#{birthday}"
-                +"And money=#{money} And email=#{email} And lField=#{lField}"
-                +"And age2=#{age2} And name2=#{name2} And birthday2=#{birthday2}"
-                +"And money2=#{money2} And email2=#{email2} And lField2=#{lField2} And jimEmail=#{jimEmail}";
+                +" FROM USERINFO WHERE  id=#{id} And age=#{age} And name=#{name} And birthday=#{birthday}"
+                +" And money=#{money} And email=#{email} And lField=#{lField}"
+                +" And age2=#{age2} And name2=#{name2} And birthday2=#{birthday2}"
+                +" And money2=#{money2} And email2=#{email2} And lField2=#{lField2} And jimEmail=#{jimEmail}";
         // The values are added in the same order as the #{...} names in the sql text, 14 in all.
         // Primitive getters are autoboxed, and birthday2 is null unless it was set.
         User user=(User)param;
@@ -64,56 +65,56 @@ public class SqlManager {
         // null or absent.
         Map user=(Map)param;
         List<Object> parameters = new ArrayList<Object>();
-        String pad="Where";
+        String pad=" Where ";
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         if(user.get("name")!=null){
-            pad=" ANd ";
             sql.append(pad).append("name=?");
             parameters.add(user.get("name"));
+            pad=" ANd ";
         }
         return new BoundSql(sql.toString(), parameters);
     }

@@ -69,9 +69,13 @@ public class TomcatServer {
 				e.printStackTrace();
 			}
 
-			// 'q' stops Tomcat and exits the JVM with status 1; other input is ignored.
+			// 'q' stops Tomcat and exits the JVM with status 1; other input is ignored. At the end
+			// of the input (no console) Tomcat runs on until the process ends.
 			while (true) {
-				char c = (char) System.in.read();
+				int c = System.in.read();
+				if (c == -1) {
+					Thread.currentThread().join();
+				}
 				if (c == 'q') {
 					tomcat.stop();
 					System.exit(1);

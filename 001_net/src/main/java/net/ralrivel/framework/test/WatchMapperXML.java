@@ -13,7 +13,7 @@ public class WatchMapperXML {
 
 	private Server server = null;
 	private int watchID;
-	private static boolean hasChange = false;
+	private static volatile boolean hasChange = false;
 	/**
 	 * Relative to the working directory. It is replaced by mappers.path only when test.properties
 	 * exists and that value is non-empty.

@@ -15,8 +15,9 @@ import net.ralrivel.framework.engine.reflection.invoker.Invoker;
 public abstract class ObjectEqualsHelper {
 
 
-    private final static DecimalFormat DEFAULT_DECIMAL_FORMAT = new DecimalFormat("0.00");
-    private final static SimpleDateFormat DEFAULT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    // one format of each per thread: the format classes are not thread-safe
+    private final static ThreadLocal<DecimalFormat> DEFAULT_DECIMAL_FORMAT = ThreadLocal.withInitial(() -> new DecimalFormat("0.00"));
+    private final static ThreadLocal<SimpleDateFormat> DEFAULT_DATE_FORMAT = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
     
     private static final Set<String> CAN_EQUALS_TYPES = new HashSet<String>();
     
@@ -71,6 +72,9 @@ public abstract class ObjectEqualsHelper {
                             if(!dateEquals((Date)targetPropVal, (Date)oldPropVal)){
                                 changeValues.put(propertyName, targetPropVal);
                             }
+                        }else if(!objectEquals(targetPropVal, oldPropVal)){
+                            // float, BigDecimal and the other simple types
+                            changeValues.put(propertyName, targetPropVal);
                         }
                         
                         
@@ -112,6 +116,9 @@ public abstract class ObjectEqualsHelper {
                                 if(!dateEquals((Date)targetPropVal, (Date)oldPropVal)){
                                     changeValues.put(propertyName, targetPropVal);
                                 }
+                            }else if(!objectEquals(targetPropVal, oldPropVal)){
+                                // float, BigDecimal and the other simple types
+                                changeValues.put(propertyName, targetPropVal);
                             }
                         } catch (Exception e) {
                             continue;
@@ -145,8 +152,8 @@ public abstract class ObjectEqualsHelper {
         }else if(one == null || another == null){
             return false;
         }else{
-            String oneVal = DEFAULT_DATE_FORMAT.format(one);
-            String twoVal = DEFAULT_DATE_FORMAT.format(another);
+            String oneVal = DEFAULT_DATE_FORMAT.get().format(one);
+            String twoVal = DEFAULT_DATE_FORMAT.get().format(another);
             return oneVal.equals(twoVal);            
         }
     }
@@ -193,8 +200,8 @@ public abstract class ObjectEqualsHelper {
     }
     
     public static boolean isDoubleEquals(double one, double another) {
-        String oneVal = DEFAULT_DECIMAL_FORMAT.format(one);
-        String twoVal = DEFAULT_DECIMAL_FORMAT.format(another);
+        String oneVal = DEFAULT_DECIMAL_FORMAT.get().format(one);
+        String twoVal = DEFAULT_DECIMAL_FORMAT.get().format(another);
         return oneVal.equals(twoVal);   
     }
     

@@ -48,8 +48,8 @@ public final class ApplicationFilter implements Filter {
         resp.setCharacterEncoding(encoding);
         try {
             String requestPath = getRequestPath(req);
-            // bypass过滤
-            if (checkPathPermission(requestPath)) {
+            // bypass过滤: 只看servlet路径, 附加的pathInfo不算页面名
+            if (checkPathPermission(req.getServletPath())) {
                 chain.doFilter(request, response);
                 return;
             }
@@ -128,7 +128,7 @@ public final class ApplicationFilter implements Filter {
         boolean success = false;
         if (excludePaths != null) {
             for (String excludeItem : excludePaths) {
-                if (currentPath.endsWith(excludeItem)) {
+                if (currentPath.endsWith("/" + excludeItem)) {
                     success = true;
                     break;
                 }

@@ -161,7 +161,7 @@ public class JdbcDaoTest {
 			jdbcDao.insert("Note_create", duplicate);
 			fail();
 		} catch (DbException e) {
-			assertNull(duplicate.getId());
+			assertEquals("n1", duplicate.getId());
 		}
 		try {
 			jdbcDao.selectListMap("Note_bad");

@@ -8,6 +8,7 @@ import java.util.List;
 import net.ralrivel.framework.taglib.ajax.AjaxButtonTag;
 import net.ralrivel.framework.taglib.ajax.AjaxLinkTag;
 import net.ralrivel.framework.taglib.ajax.DropDownCheckboxListTag;
+import net.ralrivel.framework.taglib.ajax.DropDownGridListTag;
 import net.ralrivel.framework.taglib.common.AjaxRefreshInfoTag;
 import net.ralrivel.framework.taglib.common.CheckboxListTag;
 import net.ralrivel.framework.taglib.common.CheckboxTag;
@@ -101,6 +102,22 @@ public class HtmlTagsTest extends TagTestSupport {
                 + "<option value=\"1\">One</option><option value=\"2\" selected=\"selected\">Two</option>"
                 + "<option value=\"3\" selected=\"selected\">Three</option></select>", render(select));
 
+        // an Integer value beside the empty no-select key; items that evaluate to null
+        SelectTag single = new SelectTag();
+        single.setName("num");
+        single.setItems("${opts}");
+        single.setOptionKey("key");
+        single.setOptionValue("label");
+        single.setNoSelectKey("");
+        single.setNoSelectValue("--");
+        single.setValue(2);
+        assertEquals("<select name=\"num\"><option value=\"\">--</option><option value=\"1\">One</option>"
+                + "<option value=\"2\" selected=\"selected\">Two</option><option value=\"3\">Three</option></select>", render(single));
+        SelectTag none = new SelectTag();
+        none.setName("none");
+        none.setItems("${missing}");
+        assertEquals("<select name=\"none\"></select>", render(none));
+
         LabelTag label = new LabelTag();
         label.setFor("user");
         assertEquals("<label for=\"user\">Name</label>", render(label, null, "Name"));
@@ -139,6 +156,18 @@ public class HtmlTagsTest extends TagTestSupport {
                 + "<div class=\"select-ct\" childElem=\"ul\" id=\"g_InnerDiv\"><ul class=\"select_ul\">"
                 + "<li><label><input name=\"g\" type=\"checkbox\"  class=\"vm\" value=\"1\"/>One</label></li>"
                 + "</ul></div></div>", render(dropDown));
+
+        DropDownGridListTag grid = new DropDownGridListTag();
+        grid.setName("k");
+        grid.setItems(OPTIONS.subList(0, 2));
+        grid.setOptionKey("key");
+        grid.setOptionValue("label");
+        grid.setValue(Arrays.asList("2"));
+        assertEquals("<div class=\"select-box\" mode=\"check\"><span class=\"valBox\">Two</span>"
+                + "<div class=\"select-ct\" childElem=\"ul\"><ul class=\"select_ul\">"
+                + "<li><label><input name=\"k\" type=\"checkbox\"  class=\"vm\" value=\"1\"/>One</label></li>"
+                + "<li><label><input name=\"k\" type=\"checkbox\"  class=\"vm\" value=\"2\" checked=\"checked\"/>Two</label></li>"
+                + "</ul></div></div>", render(grid));
     }
 
     @Test

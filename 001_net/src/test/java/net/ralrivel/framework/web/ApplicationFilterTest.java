@@ -63,6 +63,17 @@ public class ApplicationFilterTest {
         filter.doFilter(request("/question/list.do"), response, chain);
         assertNull(chain.getRequest());
         assertEquals("/ask/login.do", response.getRedirectedUrl());
+
+        // an excluded page name as the path info of a protected servlet, or as the end of another name
+        MockHttpServletRequest pathInfo = request("/question");
+        pathInfo.setPathInfo("/help.do");
+        MockHttpServletResponse pathInfoResponse = new MockHttpServletResponse();
+        filter.doFilter(pathInfo, pathInfoResponse, chain);
+        assertNull(chain.getRequest());
+        assertEquals("/ask/login.do", pathInfoResponse.getRedirectedUrl());
+        MockHttpServletResponse suffixResponse = new MockHttpServletResponse();
+        filter.doFilter(request("/question/nohelp.do"), suffixResponse, chain);
+        assertEquals("/ask/login.do", suffixResponse.getRedirectedUrl());
     }
 
     @Test

@@ -76,7 +76,8 @@ public class MemedCache implements InitializingBean, ICache<String , Object> {
 		// Changing the hashing algorithm remaps keys to different servers, so existing entries
 		// stop being found.
 		pool.setHashingAlg(SockIOPool.NEW_COMPAT_HASH);
-		pool.setAliveCheck(true);
+		pool.setAliveCheck(aliveCheck);
+		pool.setFailover(failover);
 		
 		// initialize opens connections with the settings above, so every setter must run first.
 		pool.initialize();

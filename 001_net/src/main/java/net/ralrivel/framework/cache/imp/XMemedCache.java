@@ -77,11 +77,14 @@ public class XMemedCache implements InitializingBean, ICache<String, Object> {
 		Date currentTime = new Date();
 		// A null expiry throws NullPointerException here, outside the try.
 		long ttl = expiry.getTime() - currentTime.getTime();
-		// A past expiry, or one more than Integer.MAX_VALUE ms away, leaves seconds at 0, so the
-		// entry never expires. 1500 ms rounds up to 2 s.
+		// 1500 ms rounds up to 2 s. A past expiry, or one more than Integer.MAX_VALUE ms away, is
+		// given as the Unix time in seconds, which memcached reads as an absolute expiry (a past
+		// one expires the entry at once).
 		if (ttl > 0 && ttl <= Integer.MAX_VALUE) {
 			// 毫秒转换为秒，向上取整
 			seconds = Long.valueOf((ttl + 999) / 1000).intValue();
+		} else {
+			seconds = Long.valueOf(expiry.getTime() / 1000).intValue();
 		}
 
 		// String key, int exp, Object value

@@ -110,7 +110,7 @@ public abstract class AbstractBalancer implements IBalancer {
     public void clear() {
         lock.lock();
         try {
-            databaseSet.clear();
+            // Readers keep the set they hold; an empty one is swapped in.
             databaseSet = new TreeSet<Database>();
             // The cleared hook runs under the lock, after an empty set has been installed.
             this.cleared();
@@ -134,17 +134,20 @@ public abstract class AbstractBalancer implements IBalancer {
             lock.lock();
             try {
                 Set<Database> addSet = new HashSet<Database>();
+                // The same copy-and-swap as add: the new entries go into a copy.
+                SortedSet<Database> set = new TreeSet<Database>(databaseSet);
                 for (Database db : dbs) {
                     // Databases that are already present or inactive are skipped, so addSet holds
                     // only the entries actually added.
-                    if (!databaseSet.contains(db) && db.isActive()) {
-                        databaseSet.add(db);
+                    if (!set.contains(db) && db.isActive()) {
+                        set.add(db);
                         addSet.add(db);
                     }
                 }
 
                 boolean add = addSet.size() > 0;
                 if (add) {
+                    databaseSet = set;
                     // The set overload is called once with all new entries, not once per database.
                     this.added(addSet);
                 }

@@ -54,7 +54,6 @@ public class RandomBalancer extends AbstractBalancer {
                 list.add(db);
             }
 
-            databaseList.clear();
             databaseList = list;
         }
     }
@@ -76,7 +75,6 @@ public class RandomBalancer extends AbstractBalancer {
             }
         }
 
-        databaseList.clear();
         databaseList = list;
     }
 
@@ -97,7 +95,6 @@ public class RandomBalancer extends AbstractBalancer {
             list.addAll(databaseList.subList(0, index));
             list.addAll(databaseList.subList(index + weight, databaseList.size()));
 
-            databaseList.clear();
             databaseList = list;
         }
     }
@@ -107,9 +104,8 @@ public class RandomBalancer extends AbstractBalancer {
      */
     @Override
     protected void cleared() {
-        databaseList.clear();
-
-        // Resetting to the empty list sends next() to the set fallback.
+        // Resetting to the empty list sends next() to the set fallback; a reader keeps the list it
+        // holds.
         databaseList = Collections.emptyList();
     }
 }

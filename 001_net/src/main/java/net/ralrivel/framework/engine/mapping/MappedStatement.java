@@ -1,5 +1,7 @@
 package net.ralrivel.framework.engine.mapping;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import net.ralrivel.framework.engine.session.Configuration;
 
 import org.slf4j.Logger;
@@ -34,9 +36,10 @@ public final class MappedStatement {
     private long valve = 0L;
     private int maxCount = 0; //返回记录最大条数
     /**
-     * Public and starts at 0; this class never changes it itself.
+     * Public and starts at 0; this class never changes it itself. Atomic, as the DAO counts
+     * executions from several threads at once.
      */
-    public long totalExeCount = 0L; //执行次数
+    public final AtomicLong totalExeCount = new AtomicLong(); //执行次数
 
     public MappedStatement(String resource, Configuration configuration, String id, SqlSource sqlSource,
             SqlCommandType sqlCommandType, MappedStatementType mappedStatementType) {

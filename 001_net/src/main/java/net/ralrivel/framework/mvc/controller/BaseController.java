@@ -9,6 +9,7 @@ import java.util.Map.Entry;
 import net.ralrivel.framework.mvc.view.IViewRenderConstant;
 import net.ralrivel.framework.mvc.web.springext.FrameworkModelAndView;
 
+import org.codehaus.jackson.io.JsonStringEncoder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.MessageSource;
 import org.springframework.validation.Errors;
@@ -156,7 +157,7 @@ public class BaseController {
 			String errorMessage = messageSource.getMessage(error.getCode(), error.getArguments(),
 					error.getDefaultMessage(), null);
 			jsonResult.append("\"").append(error.getField())
-					.append("\":\"").append(errorMessage).append("\"");
+					.append("\":\"").append(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(errorMessage))).append("\"");
 		}
 		jsonResult.append("}");
 		// Status 460 is above 100, so renderText stores it in the model and the text view sends
@@ -183,7 +184,7 @@ public class BaseController {
 				needComma = true;
 			}
 			jsonResult.append("\"").append(pair.getKey())
-					.append("\":\"").append(pair.getValue()).append("\"");
+					.append("\":\"").append(JsonStringEncoder.getInstance().quoteAsString(String.valueOf(pair.getValue()))).append("\"");
 		}
 		jsonResult.append("}");
 		return renderText(jsonResult.toString(), 460, IViewRenderConstant.DEFAULT_JSON_CONTENT_TYPE, null);

@@ -87,11 +87,11 @@ public class TextView implements View {
         if (content == null || content.isEmpty()) {
             return;
         }
-        String contentType = IViewRenderConstant.DEFAULT_CONTENT_TYPE;
-        String encoding = IViewRenderConstant.DEFAULT_CONTENT_ENCODING;
-        int status = IViewRenderConstant.DEFAULT_RESPONSE_STATUS;
-        // Each override is taken out of the model once read. Absent ones keep text/html, utf-8 and
-        // 200.
+        String contentType = this.contentType;
+        String encoding = this.encoding;
+        int status = this.status;
+        // Each override is taken out of the model once read. Absent ones keep this view's own,
+        // text/html, utf-8 and 200 unless set.
         if (model.containsKey(IViewRenderConstant.RESPONSE_CONTENT_TYPE_KEY)) {
             contentType = (String) model.get(IViewRenderConstant.RESPONSE_CONTENT_TYPE_KEY);
             model.remove(IViewRenderConstant.RESPONSE_CONTENT_TYPE_KEY);

@@ -208,6 +208,9 @@ public class AjaxButtonTag extends BaseHtmlTag {
         if (this.getValue() != null) {
             linkContent.append(" value=\"").append(this.getValue()).append("\"");
         }
+        if (this.tabindex != null) {
+            linkContent.append(" tabindex=\"").append(this.tabindex).append("\"");
+        }
         // The handler is built as: before; ajaxPostSubmit('action',form,update,error); after.
         // Example: before "a()", action "/x.do", no form, update "box" and no error give
         // "a();ajaxPostSubmit('/x.do',null,'box',null);".

@@ -227,9 +227,9 @@ public class DropDownGridListTag extends SimpleBaseTag {
 			String labelDisplayString = htmlEscape(this.getDisplayString(wr.getPropertyValue(optionValue)));
 			
 			itemsContent.append("<li><label><input name=\"").append(this.getName()).append("\"").append(" type=\"checkbox\"").append("  class=\"vm\"").append(" value=\"").append(valueDisplayString).append("\"");
-			// With no value set, nothing is checked. Selection compares the whole item against
-			// value through SelectedValueComparator.
-			if(value != null && isOptionSelected(item, value)){
+			// With no value set, nothing is checked. Selection compares the item's optionKey value
+			// against value (the selected keys) through SelectedValueComparator.
+			if(value != null && isOptionSelected(value, wr.getPropertyValue(optionKey))){
 				// needComma stays false until the first selected item, so commas appear only
 				// between labels. Example: selected labels A and C give "A,C".
 				if(!needComma){

@@ -175,6 +175,9 @@ public class SelectTag extends AbstractFormTag
 			{
 				listVal = items;
 			}
+			// An expression that evaluates to null writes no options.
+			if(listVal == null)
+				return;
 			
 			// Collections and arrays render via the optionKey and optionValue properties. Maps
 			// render each key as the value and each map value as the label. Any other type writes

@@ -14,7 +14,7 @@ import org.springframework.util.CollectionUtils;
  */
 public abstract class SelectedValueComparator {
     
-    private static final String DATE_MASK = "yyyy-MM-dd hh:mm:ss";
+    private static final String DATE_MASK = "yyyy-MM-dd HH:mm:ss";
     /**
      * 判断是否为简单类型的value。
      * @param clazz  value的类型
@@ -61,7 +61,7 @@ public abstract class SelectedValueComparator {
         if(isSimpleValueType(boundValClz) && isSimple) {
             // Example: bound Integer 2 and candidate String "2" are different classes. "2" is
             // parsed with Integer.parseInt, giving 2, which is equal. A non-numeric candidate
-            // string throws NumberFormatException here.
+            // string is not selected.
             return simpleValueEquals(boundValClz, boundValue, candidateClz, candidateValue);
         }
 
@@ -111,8 +111,13 @@ public abstract class SelectedValueComparator {
         // Conversion runs one way, from candidate to bound type. Example: bound String "3" and
         // candidate Integer 3 give convertValue(String.class, "3"), which is "3", so they are
         // equal.
-        Object convertedVal = convertValue(targetClz, candidateValue.toString());
-        return boundVal.equals(convertedVal);
+        try {
+            Object convertedVal = convertValue(targetClz, candidateValue.toString());
+            return boundVal.equals(convertedVal);
+        } catch (NumberFormatException e) {
+            // A candidate that does not parse as the bound type, such as an empty key, differs.
+            return false;
+        }
     }
     
     /**

@@ -63,14 +63,17 @@ public class XMemedCacheTest {
 	}
 
 	@Test
-	public void putsExpireAfterTheirSecondsButNotWithAPastDate() throws Exception {
+	public void putsExpireAfterTheirSecondsAtADateAndAtOnceWithAPastDate() throws Exception {
 		cache.put(P + "ttl", "x", 1);
 		cache.put(P + "date", "x", new Date(System.currentTimeMillis() + 1000));
 		cache.put(P + "past", "x", new Date(System.currentTimeMillis() - 1000));
+		cache.put(P + "far", "x", new Date(System.currentTimeMillis() + 40L * 24 * 3600 * 1000));
+		assertNull(cache.get(P + "past"));
 		Thread.sleep(3000);
 		assertNull(cache.get(P + "ttl"));
 		assertNull(cache.get(P + "date"));
-		assertEquals("x", cache.get(P + "past"));
+		assertEquals("x", cache.get(P + "far"));
+		cache.remove(P + "far");
 	}
 
 	@Test

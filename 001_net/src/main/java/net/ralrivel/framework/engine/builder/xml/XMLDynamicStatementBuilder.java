@@ -9,6 +9,7 @@ import net.ralrivel.framework.engine.builder.ext.sqlsource.AutoUpdateSqlSource;
 import net.ralrivel.framework.engine.mapping.IPropertyColumnMappingStrategy;
 import net.ralrivel.framework.engine.mapping.MappedStatementType;
 import net.ralrivel.framework.engine.mapping.SqlCommandType;
+import net.ralrivel.framework.engine.mapping.SqlMapperException;
 import net.ralrivel.framework.engine.mapping.SqlSource;
 import net.ralrivel.framework.engine.mapping.StatementType;
 import net.ralrivel.framework.engine.parsing.XNode;
@@ -64,11 +65,11 @@ public class XMLDynamicStatementBuilder extends BaseBuilder{
         String convertName=context.getStringAttribute("columnConverter");
         if(convertName!=null){
             // The class needs a public no-argument constructor. If loading or creating it fails,
-            // the error is only printed and the assistant's converter stays in effect.
+            // the statement is not registered.
             try {
                 columnConverter=(IPropertyColumnMappingStrategy)resolveClass(convertName).newInstance();
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new SqlMapperException("Could not create the column converter " + convertName + " of " + id, e);
             }
         }
         

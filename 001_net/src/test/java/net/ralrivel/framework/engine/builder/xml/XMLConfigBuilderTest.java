@@ -1,7 +1,9 @@
 package net.ralrivel.framework.engine.builder.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.InputStream;
@@ -18,6 +20,7 @@ import net.ralrivel.framework.engine.mapping.BoundSql;
 import net.ralrivel.framework.engine.mapping.SqlMapperException;
 import net.ralrivel.framework.engine.mapping.SqlSource;
 import net.ralrivel.framework.engine.session.Configuration;
+import net.ralrivel.framework.test.SqlManager;
 import net.ralrivel.framework.test.User;
 
 import org.junit.BeforeClass;
@@ -129,6 +132,21 @@ public class XMLConfigBuilderTest {
         BoundSql boundSql = load("toy.xml").getMappedStatement("By7").getBoundSql(param);
         assertEquals("Select * From UserInfo WHERE name=?" + repeat(" And name=?", 9), boundSql.getSql());
         assertEquals(Collections.nCopies(10, 1), boundSql.getParameters());
+
+        BoundSql handMade = SqlManager.get4(param);
+        assertEquals("  Select * From UserInfo Where name=?" + repeat(" ANd name=?", 9), handMade.getSql());
+        assertEquals(Collections.nCopies(10, 1), handMade.getParameters());
+    }
+
+    @Test
+    public void sqlManagerSeparatesItsPiecesAndBindsTheLoginName() {
+        assertTrue(SqlManager.get1("tom").getSql().endsWith(",TENANTKEY FROM USERINFO WHERE LOGINNAME=#{userName} and email=#{email}"));
+        BoundSql get2 = SqlManager.get2("tom");
+        assertTrue(get2.getSql().endsWith(",TENANTKEY FROM USERINFO WHERE LOGINNAME=?"));
+        assertEquals(Collections.<Object> singletonList("tom"), get2.getParameters());
+        String get3 = SqlManager.get3(new User()).getSql();
+        assertTrue(get3.contains(",TENANTKEY FROM USERINFO WHERE "));
+        assertFalse(get3.contains("}And"));
     }
 
     private static String repeat(String text, int times) {

@@ -99,7 +99,11 @@ public abstract class BaseInSqlNode implements SqlNode
                 }
             }
             sqlFragment.append(")");
-            context.getSqlBuilder().append(sqlFragment);
+            // Only null items leave nothing to compare, as an empty collection does.
+            if (idx > 0)
+            {
+                context.getSqlBuilder().append(sqlFragment);
+            }
         }
         return true;
     }

@@ -20,7 +20,7 @@ public abstract class CompareSqlNode implements SqlNode
      */
     public static final long NOT_COMPARABLE = Long.MIN_VALUE;
 
-    private static final String DATE_MASK = "yyyy/MM/dd hh:mm:ss";
+    private static final String DATE_MASK = "yyyy/MM/dd HH:mm:ss";
 
     private final String comparePropertyAttr;
 

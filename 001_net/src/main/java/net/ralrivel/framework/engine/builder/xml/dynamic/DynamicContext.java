@@ -49,6 +49,7 @@ public final class DynamicContext implements IDynamicContext
         {
             bindings = new HashMap(1);
             bindings.put("it", parameterObject);
+            simpleType = parameterObject != null;
         }
         else if (parameterObject instanceof Map)
         {

@@ -102,7 +102,11 @@ public class JoinSqlNode implements SqlNode
                 }
             }
             sqlFragment.append(")");
-            context.getSqlBuilder().append(sqlFragment);
+            // Only null items leave nothing to compare, as an empty collection does.
+            if (idx > 0)
+            {
+                context.getSqlBuilder().append(sqlFragment);
+            }
         }
         return true;
     }

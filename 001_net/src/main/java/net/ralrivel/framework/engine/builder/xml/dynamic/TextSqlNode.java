@@ -16,9 +16,10 @@ public class TextSqlNode implements SqlNode
 
     /**
      * The text is parsed once, on the first apply. Later calls reuse the rewritten text and
-     * property names.
+     * property names. The flag is set last, under the lock, so a thread that sees it set also
+     * sees the parsed text and names.
      */
-    private boolean parsed = false;
+    private volatile boolean parsed = false;
 
     private String text;
 
@@ -40,23 +41,29 @@ public class TextSqlNode implements SqlNode
     {
         if (!parsed)
         {
-            parsed = true;
-            List<String> propertyNames = new ArrayList<String>();
-            GenericTokenParser parser =
-                new GenericTokenParser("#{", "}", new BindingTokenParser(
-                    context, propertyNames));
-            // Example: "id = #{id} and n = #{n}" becomes "id = ? and n = ?" with properties [id,
-            // n].
-            this.text = parser.parse(this.text);
-            count = propertyNames.size();
-            if (count > 0)
+            synchronized (this)
             {
-                properties = new String[count];
-                int idx = 0;
-                for (String name : propertyNames)
+                if (!parsed)
                 {
-                    properties[idx] = name;
-                    idx++;
+                    List<String> propertyNames = new ArrayList<String>();
+                    GenericTokenParser parser =
+                        new GenericTokenParser("#{", "}", new BindingTokenParser(
+                            context, propertyNames));
+                    // Example: "id = #{id} and n = #{n}" becomes "id = ? and n = ?" with properties [id,
+                    // n].
+                    this.text = parser.parse(this.text);
+                    count = propertyNames.size();
+                    if (count > 0)
+                    {
+                        properties = new String[count];
+                        int idx = 0;
+                        for (String name : propertyNames)
+                        {
+                            properties[idx] = name;
+                            idx++;
+                        }
+                    }
+                    parsed = true;
                 }
             }
         }
