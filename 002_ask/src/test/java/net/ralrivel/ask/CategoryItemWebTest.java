@@ -80,6 +80,28 @@ public class CategoryItemWebTest extends WebTests {
 		assertNull(list(teacher, schema).get("South"));
 	}
 
+	@Test
+	public void aFiveLevelSchemaWithTenDigitCodesLoadsItsChildren() throws Exception {
+		MockHttpSession teacher = login("category-" + UUID.randomUUID() + "@campus.example", "teacher");
+		CategorySchema schema = new CategorySchema();
+		schema.setName("Region " + UUID.randomUUID());
+		schema.setNameCodes("a-b-c-d-e");
+		schema.setNameLabels("A-B-C-D-E");
+		schema.setEncodeMode("2-2-2-2-2");
+		bean(ICategorySchemaService.class).create(schema);
+		String[][] items = {{"5100000000", "West", "1"}, {"5101000000", "West Hill", "2"}, {"5200000000", "East", "1"}};
+		for (String[] item : items) {
+			mvc.perform(post("/categoryItem/add.htm").session(teacher).param("categorySchemaId", schema.getId())
+					.param("code", item[0]).param("name", item[1]).param("treeLevel", item[2]));
+		}
+
+		@SuppressWarnings("unchecked")
+		List<CategoryItem> children = (List<CategoryItem>) mvc.perform(get("/categoryItem/loadChildren.json").session(teacher)
+				.param("categoryItemId", list(teacher, schema).get("West").getId())).andReturn().getModelAndView().getModel().get("items");
+		assertEquals(1, children.size());
+		assertEquals("West Hill", children.get(0).getName());
+	}
+
 	/** The categories of the schema on the list page, by name. */
 	private static Map<String, CategoryItem> list(MockHttpSession session, CategorySchema schema) throws Exception {
 		@SuppressWarnings("unchecked")

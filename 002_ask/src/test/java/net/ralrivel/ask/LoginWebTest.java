@@ -2,6 +2,7 @@ package net.ralrivel.ask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -19,6 +20,8 @@ import java.util.Properties;
 import java.util.Scanner;
 import java.util.UUID;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
+import net.ralrivel.ask.common.UserSessionBindingListener;
 import net.ralrivel.ask.daos.IUserDao;
 import net.ralrivel.ask.models.Role;
 import net.ralrivel.ask.proxy.client.sso.EduPassClient;
@@ -75,6 +78,7 @@ public class LoginWebTest extends WebTests {
 		Properties settings = settings();
 		String url = settings.getProperty(EduPassClient.P_SERVER_URL);
 		settings.setProperty(EduPassClient.P_SERVER_URL, "http://127.0.0.1:" + edupass.getAddress().getPort() + "/edupass_proxy/Proxyy");
+		settings.setProperty(EduPassClient.P_EDUPASS_SWITCH_ON, "true");
 		try {
 			mvc.perform(get("/student/showList.htm").param("remote", "true").param("tgt", "TGT-bad-ticket").param("role", "student"))
 					.andExpect(redirectedUrl("/index.html"));
@@ -88,8 +92,26 @@ public class LoginWebTest extends WebTests {
 			mvc.perform(get("/question/myAsk.htm").session(student)).andExpect(view().name("question/myAsk"));
 			mvc.perform(get("/teacher/search.htm").session(student)).andExpect(status().isUnauthorized());
 		} finally {
+			settings.setProperty(EduPassClient.P_EDUPASS_SWITCH_ON, "false");
 			settings.setProperty(EduPassClient.P_SERVER_URL, url);
 			edupass.stop(0);
+		}
+	}
+
+	@Test
+	public void withEduPassOnTheLoginPageTrustsNeitherAUserIdNorARemoteIdWithoutTicket() throws Exception {
+		String remoteId = UUID.randomUUID() + "@campus.example";
+		String userId = ((UserSessionBindingListener) login(remoteId, "student").getAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY))
+				.getUserRole().getUserId();
+		settings().setProperty(EduPassClient.P_EDUPASS_SWITCH_ON, "true");
+		try {
+			for (RequestBuilder login : new RequestBuilder[] { get("/login.htm").param("user", userId).param("role", "admin"),
+					get("/login.htm").param("remote", "true").param("user", remoteId).param("role", "admin") }) {
+				assertNull(mvc.perform(login).andExpect(redirectedUrl("/index.html")).andReturn().getRequest().getSession()
+						.getAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY));
+			}
+		} finally {
+			settings().setProperty(EduPassClient.P_EDUPASS_SWITCH_ON, "false");
 		}
 	}
 
@@ -105,6 +127,9 @@ public class LoginWebTest extends WebTests {
 				.param("user", bean(IUserDao.class).findUserByRemoteId(remoteId).getId()).param("role", "nobody"))
 				.andExpect(redirectedUrl("/index.html")).andReturn().getRequest().getSession(false);
 		mvc.perform(get("/faq/manage.htm").session(none)).andExpect(redirectedUrl("/index.html"));
+		// an SSO link without user in a session: a new session, which the link without a ticket does not get
+		mvc.perform(get("/faq/manage.htm").session(teacher).param("remote", "true").param("role", "teacher"))
+				.andExpect(redirectedUrl("/index.html"));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import net.ralrivel.ask.models.Answer;
 import net.ralrivel.ask.models.Question;
 import net.ralrivel.ask.models.dtos.QuestionDto;
 import net.ralrivel.ask.models.dtos.StatisticTotalDto;
+import net.ralrivel.ask.services.IQuestionService;
 import net.ralrivel.framework.cache.ICache;
 
 import org.junit.Before;
@@ -74,6 +75,9 @@ public class QuestionWebTest extends WebTests {
 
 	@Test
 	public void aQuestionIsAskedWithItsTagsThenSupplementedAndEditedAndCounted() throws Exception {
+		// the ask page in a layout of the question pages, and only of those
+		mvc.perform(get("/question/add.htm").session(student).param("layout", "main")).andExpect(view().name("question/main"));
+		mvc.perform(get("/question/add.htm").session(student).param("layout", "../faq/index")).andExpect(view().name("question/add"));
 		String id = ask("how do tides work");
 		Map<String, Object> shown = show(student, id, "question/show");
 		Question question = (Question) shown.get("question");
@@ -93,6 +97,12 @@ public class QuestionWebTest extends WebTests {
 		assertEquals(2, question.getQuestionDetails().size());
 		assertEquals("<p>how do tides rise</p>", question.getQuestionDetails().get(0).getContent());
 		assertEquals("<p>and the waves?</p>", question.getQuestionDetails().get(1).getContent());
+		// another student can neither edit nor delete it
+		MockHttpSession other = login(UUID.randomUUID() + "@campus.example", "student");
+		mvc.perform(post("/question/edit.htm").session(other).param("id", id).param("detailId", question.getQuestionDetails().get(0).getId())
+				.param("content", "<p>mine now</p>").param("contentTxt", "mine now")).andExpect(view().name("401"));
+		mvc.perform(get("/question/delete.htm").session(other).param("id", id)).andExpect(view().name("401"));
+		assertEquals("how do tides rise", ((Question) show(student, id, "question/show").get("question")).getTitle());
 		// the database search finds the edited question by its new words, past the 50 characters of its title
 		String word = UUID.randomUUID().toString().replace("-", "");
 		perform(post("/question/edit.htm").session(student).param("id", id)
@@ -157,6 +167,13 @@ public class QuestionWebTest extends WebTests {
 			assertEquals(21, ((QuestionDto) page.get("questionDto")).getTotalCount());
 		}
 
+		// a % that starts no escape is searched as typed
+		assertEquals(0, ((QuestionDto) model(mvc.perform(get("/question/search.htm").session(teacher).param("content", word + "100%")),
+				"question/questionListFrag").get("questionDto")).getTotalCount());
+		// the administrators' query without a time range
+		assertEquals(21, ((List<?>) mvc.perform(get("/question/query.json").session(login(UUID.randomUUID() + "@campus.example", "admin"))
+				.param("title", word)).andExpect(status().isOk()).andReturn().getModelAndView().getModel().get("Rows")).size());
+
 		Map<String, Object> list = model(mvc.perform(get("/teacher/search.htm").session(teacher).param("content", word)),
 				"teacher/askList");
 		assertEquals(21, list.get("total"));
@@ -182,6 +199,17 @@ public class QuestionWebTest extends WebTests {
 		Map<String, Object> detail = model(mvc.perform(get("/student/showDetail.htm").session(student)
 				.param("detailId", questions.get(0).getId())), "student/showDetail");
 		assertEquals(0, detail.get("dstatus"));
+		model(mvc.perform(get("/student/search.htm").session(student).param("status", "1")), "student/askList");
+
+		// only the asker edits and deletes it
+		String id = questions.get(0).getId();
+		for (MockHttpSession user : new MockHttpSession[] { login(UUID.randomUUID() + "@campus.example", "student"), student }) {
+			mvc.perform(post("/student/edit.json").session(user).param("id", id).param("detailId", id)
+					.param("content", "<p>what is a gadget</p>").param("contentTxt", "what is a gadget"));
+			assertEquals(user == student ? "what is a gadget" : "what is a widget", bean(IQuestionService.class).findById(id).getTitle());
+			mvc.perform(post("/student/delete.json").session(user).param("id", id));
+			assertEquals(user == student, bean(IQuestionService.class).findById(id) == null);
+		}
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.models.User;
+import net.ralrivel.ask.proxy.client.sso.EduPassClient;
 import net.ralrivel.ask.proxy.client.sso.UserSsoInfo;
 import net.ralrivel.ask.services.IUserService;
 import net.ralrivel.framework.properties.ApplicationSetting;
@@ -59,6 +60,8 @@ public abstract class WebTests {
 
 	static {
 		useTestCachePrefix();
+		// the local login of login() names its user by id alone, which the app allows only with EduPass off
+		settings().setProperty(EduPassClient.P_EDUPASS_SWITCH_ON, "false");
 	}
 
 	/**
@@ -146,7 +149,7 @@ public abstract class WebTests {
 
 	/**
 	 * Logs the user of this remote id in with the given remote role ids (e.g. "student", "teacher,student")
-	 * through the local login /login.htm, creating the local user as a first SSO visit would.
+	 * through the local login /login.htm (EduPass off), creating the local user as a first SSO visit would.
 	 *
 	 * @return the session, which carries the permission codes of the user's roles
 	 */

@@ -52,7 +52,7 @@ public class CategoryView {
 		String[] codes = codeStr.split("-");
 		String[] labels = labelStr.split("-");
 		for(int i = 0; i < codes.length; i++){
-			this.schemaMap.put(codes[i], labels[i]);
+			this.schemaMap.put(codes[i], i < labels.length ? labels[i] : null);
 		}
 	}
 

@@ -98,7 +98,7 @@ public class AskLoginFilter implements Filter {
 		// 当在同一浏览器中切换角色登录时，session中有可能会保留其他用户id 需要重设session，几个注意点：1.在remote参数存在的情况下 2.判定session是否是老用户。3.session为非空且参数user的Id和session的Id不相等，则session非法
 		if(StringUtils.hasText(req.getParameter(AskGlobaleConstant.REQUEST_LOGIN_REMOTE_ATTR)) && session != null && session.getAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY) != null){
 			UserSessionBindingListener ubl = (UserSessionBindingListener) session.getAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY);
-			if(!req.getParameter(AskGlobaleConstant.REQUEST_LOGIN_USER_ATTR).equals(ubl.getUserRole().getLoginedUserId())){
+			if(!ubl.getUserRole().getLoginedUserId().equals(req.getParameter(AskGlobaleConstant.REQUEST_LOGIN_USER_ATTR))){
 				session.invalidate();
 				session = req.getSession();
 			}

@@ -1,5 +1,6 @@
 package net.ralrivel.ask.common;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.jcs.JCS;
@@ -23,7 +24,9 @@ public class JavaCacheFactory implements InitializingBean {
 		CompositeCacheManager cacheManager = CompositeCacheManager.getUnconfiguredInstance();
 
 		Properties prop = new Properties();
-		prop.load(config.getInputStream());
+		try (InputStream in = config.getInputStream()) {
+			prop.load(in);
+		}
 
 		cacheManager.configure(prop);
 	}

@@ -120,6 +120,9 @@ public class CategoryItemController extends BaseController {
     public ModelAndView show(@PathVariable("id") String id) {
         // 获取知识点
         CategoryItem categoryItem = categoryItemService.findById(id);
+        if (categoryItem == null) {
+            return renderView("404");
+        }
         // 获取知识点类型
         CategorySchema categorySchema = categorySchemaService.findById(categoryItem.getCategorySchemaId());
 

@@ -6,8 +6,12 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import net.ralrivel.ask.common.UserSessionBindingListener;
+import net.ralrivel.ask.models.User;
 import net.ralrivel.ask.models.dtos.UserRoleDto;
+import net.ralrivel.ask.proxy.client.sso.EduPassClient;
 import net.ralrivel.ask.services.ILoginService;
+import net.ralrivel.ask.services.IUserService;
+import net.ralrivel.framework.properties.ApplicationSetting;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -25,6 +29,9 @@ public class LoginController
     
     @Autowired
     private ILoginService loginService;
+
+    @Autowired
+    private IUserService userService;
     
     /**
      * 登录处理
@@ -41,7 +48,18 @@ public class LoginController
 
         HttpSession session = request.getSession();
 
-        UserRoleDto userRoleDto = loginService.login(userGlobalName, roleRemoteId, isRemote);
+        UserRoleDto userRoleDto = null;
+        if (isRemote)
+        {
+            // 远程登录的用户取自EduPass票据，同AskLoginFilter
+            User user = userService.findByRemoteId(EduPassClient.checkSso(request));
+            userRoleDto = user == null ? null : loginService.login(user, roleRemoteId, true);
+        }
+        else if (!ApplicationSetting.getBoolean(EduPassClient.P_EDUPASS_SWITCH_ON, true))
+        {
+            // 本地登录只凭用户id，无凭据：仅在EduPass关闭时可用，同EduPassClient.checkSso
+            userRoleDto = loginService.login(userGlobalName, roleRemoteId, false);
+        }
 
         if (userRoleDto != null)
         {

@@ -22,6 +22,7 @@ import net.ralrivel.ask.common.base.BaseAskController;
 import net.ralrivel.ask.common.util.CacheUtil;
 import net.ralrivel.ask.enums.QuestionStatus;
 import net.ralrivel.ask.enums.QuestionType;
+import net.ralrivel.ask.enums.Roles;
 import net.ralrivel.ask.enums.StatisticItem;
 import net.ralrivel.ask.enums.UserFavouriteStatus;
 import net.ralrivel.ask.models.Answer;
@@ -470,7 +471,8 @@ public class QuestionController extends BaseAskController {
     @RequestMapping(value = "/add", method = RequestMethod.GET)
     public String add(Model model, String layout) {
         model.addAttribute("currentUser",getCurrentUser());
-        if (StringUtils.isNotEmpty(layout)) {
+        // layout只能是question目录下的页面名
+        if (StringUtils.isNotEmpty(layout) && StringUtils.containsNone(layout, "/\\")) {
             model.addAttribute("loadPage", "add");
             model.addAttribute("currentUser",getCurrentUser());
             return "question/" + layout;
@@ -595,6 +597,10 @@ public class QuestionController extends BaseAskController {
 
         // 更新问题.
         Question question = questionService.findById(questionDto.getId());
+        if (!question.getUserId().equals(getCurrentUser().getUserId())) {
+            log.warn("Deny edit. Not the asker of the question:{}", questionDto.getId());
+            return "401";
+        }
         question.setTitle(cutTitleFromContent(questionDto.getContentTxt()));
         questionService.update(question);
 
@@ -780,6 +786,13 @@ public class QuestionController extends BaseAskController {
      */
     @RequestMapping("/delete")
     public String del(String id) {
+        // 提问者删除自己的问题，管理员可删除任何问题
+        Question question = questionService.findById(id);
+        if (question == null || !(question.getUserId().equals(getCurrentUser().getUserId())
+                || getCurrentUser().getRolesList().contains(Roles.ADMIN))) {
+            log.warn("Deny delete. Not the asker of the question:{}", id);
+            return "401";
+        }
         questionService.delete(id);
         log.info("delete question:{}", id);
         return "redirect:/question.htm";
@@ -904,11 +917,15 @@ public class QuestionController extends BaseAskController {
         String newString = null;
         try {
             newString = URLDecoder.decode(new String(originString
-                    .getBytes("iso8859_1")), "utf-8");
+                    .getBytes("iso8859_1"), "utf-8"), "utf-8");
         } catch (UnsupportedEncodingException e) {
             log.error(
                     "string trim fail. (origin string:{}), UnsupportedEncodingException:{}",
                     originString, e.getMessage());
+        } catch (IllegalArgumentException e) {
+            // 如"%"后非两位十六进制数: 按原文查询
+            log.warn("string not url-encoded:{}", originString);
+            newString = originString;
         }
         log.debug("new string:{}", newString);
         return newString;
@@ -949,8 +966,8 @@ public class QuestionController extends BaseAskController {
         }
 
         // 毫秒时间戳转为日期
-        Date beginTime = new Date(begin);
-        Date endTime = new Date(end);
+        Date beginTime = begin == null ? null : new Date(begin);
+        Date endTime = end == null ? null : new Date(end);
 
         List<Map<String, Object>> list =null;
             list = questionService

@@ -229,7 +229,7 @@ public class StudentController extends BaseAskController {
 		model.addAttribute("status", qd.getStatus());
 		model.addAttribute("ap",aps);		
 		model.addAttribute("questions", questions);
-		model.addAttribute("c_user_id",new String(qd.getUserId()));
+		model.addAttribute("c_user_id",qd.getUserId());
 		model.addAttribute("qd",qd);
 		return "student/askList";
 	}
@@ -316,6 +316,8 @@ public class StudentController extends BaseAskController {
 		
 		if (!answerService.findByQuestionId(questionDto.getId()).isEmpty()) {
 			log.warn("Deny edit. There aleady answers of this question now:{}", questionDto.getId());
+		} else if (!isMine(questionService.findById(questionDto.getId()))) {
+			log.warn("Deny edit. Not the asker of the question:{}", questionDto.getId());
 		} else {
 			Question question = questionService.findById(questionDto.getId());
 			
@@ -324,7 +326,8 @@ public class StudentController extends BaseAskController {
 			
 			questionService.update(question);
 			
-			QuestionDetail detail = detailService.findByQuestionId(questionDto.getDetailId());
+			// the detail of the question checked above (the page sends its id as detailId too)
+			QuestionDetail detail = detailService.findByQuestionId(question.getId());
 			detail.setContent(questionDto.getContent());
 			detail.setContentTxt(questionDto.getContentTxt());
 			detailService.update(detail);
@@ -366,9 +369,18 @@ public class StudentController extends BaseAskController {
 		HttpServletResponse hp, HttpServletRequest hr, String id
 	) {
 		if(AccessUtils.setAccess(hp, hr)){}
-		questionService.delete(id);
+		if (isMine(questionService.findById(id))) {
+			questionService.delete(id);
+		} else {
+			log.warn("Deny delete. Not the asker of the question:{}", id);
+		}
 		
 		return renderJson(null);
+	}
+
+	/** 当前用户是否为提问者 */
+	private boolean isMine(Question question) {
+		return question != null && question.getUserId().equals(getCurrentUser().getUserId());
 	}
 	
 	
@@ -408,7 +420,7 @@ public class StudentController extends BaseAskController {
 	}
 	
 	
-	// Re-reads an ISO-8859-1 decoded parameter in the platform charset, then URL-decodes it as UTF-8
+	// Re-reads an ISO-8859-1 decoded parameter as UTF-8, then URL-decodes it as UTF-8
     private String trimEncoding(String originString) {
 
 		String newString = null;
@@ -419,7 +431,7 @@ public class StudentController extends BaseAskController {
 
 		try {
 			String oriString2 = new String(originString
-					.getBytes("iso8859_1"));
+					.getBytes("iso8859_1"), "utf-8");
 			newString = URLDecoder.decode(oriString2,
 					"utf-8");
 
@@ -440,7 +452,7 @@ public class StudentController extends BaseAskController {
 		}
 
 		try {
-			newString = new String(originString.getBytes("iso8859_1"));
+			newString = new String(originString.getBytes("iso8859_1"), "utf-8");
 			log.info("--:"+newString);
 
 		} catch (Exception e) {

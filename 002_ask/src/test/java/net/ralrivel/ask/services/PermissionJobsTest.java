@@ -48,6 +48,7 @@ public class PermissionJobsTest extends BaseTests {
 		assertEquals(Arrays.asList("role-teacher", "role-student"), login.getRoleIdList());
 		assertEquals(Arrays.asList(Roles.TEACHER, Roles.STUDENT), login.getRolesList());
 		assertNull(loginService.login(user.getRemoteId(), "nobody", true));
+		assertNull(loginService.login("no such user", "teacher"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package net.ralrivel.ask.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.Date;
@@ -14,6 +15,7 @@ import java.util.UUID;
 
 import net.ralrivel.ask.WebTests;
 import net.ralrivel.ask.common.UserPermissionContext;
+import net.ralrivel.ask.enums.AnswerStatus;
 import net.ralrivel.ask.enums.StatisticItem;
 import net.ralrivel.ask.models.Answer;
 import net.ralrivel.ask.models.Question;
@@ -28,6 +30,7 @@ import net.ralrivel.ask.models.dtos.QuestionDto;
 import net.ralrivel.ask.models.dtos.UserFavouriteDto;
 import net.ralrivel.ask.models.dtos.UserPermissionDto;
 import net.ralrivel.ask.models.dtos.UserRoleDto;
+import net.ralrivel.ask.proxy.client.search.SolrClient;
 import net.ralrivel.framework.test.BaseTests;
 
 import org.junit.After;
@@ -157,6 +160,42 @@ public class QuestionJobsTest extends BaseTests {
 		assertEquals(1, answers.size());
 		assertEquals(teacher.getName(), answers.get(0).getUser().getName());
 		assertEquals("<p>scattering</p>", answers.get(0).getAnswerDetails().get(0).getContent());
+		assertTrue(answerService.selectBestAnswer(answers.get(0).getId()) > 0);
+		assertEquals(0, answerService.selectBestAnswer(answers.get(0).getId()));
+	}
+
+	@Test
+	public void aSearchByAnswerStatusAloneKeepsTheQuestionsWithAnAnswerInThatStatus() {
+		Question reasked = null;
+		for (String text : new String[] { "answered", "reasked" }) {
+			Question question = ask(text);
+			AnswerDto dto = new AnswerDto();
+			dto.setQuestionId(question.getId());
+			dto.setUserId(teacher.getId());
+			dto.setContent("<p>because</p>");
+			dto.setContentTxt("because");
+			answerService.create(dto);
+			reasked = question;
+		}
+		Answer answer = answerService.findByQuestionId(reasked.getId()).get(0);
+		answer.setStatus(AnswerStatus.REASK.getValue());
+		answerService.update(answer);
+		Map<String, Object> conditions = new HashMap<String, Object>();
+		conditions.put("userId", asker.getId());
+		conditions.put("answerStatus", String.valueOf(AnswerStatus.REASK.getValue()));
+
+		List<Question> found = questionService.searchQuestions(new QuestionDto(), conditions);
+
+		assertEquals(1, found.size());
+		assertEquals(reasked.getId(), found.get(0).getId());
+	}
+
+	@Test
+	public void aSolrSearchFromAStartTimeOnRunsWithoutAnEndTime() {
+		QuestionDto dto = new QuestionDto();
+		dto.setContent("tides");
+		dto.setStartTime(new Date(0));
+		SolrClient.doTextSearch(dto);
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public final class AccessUtils
 		String method1 = request.getMethod(); // 请求的方法
 		System.out.println("AccessUtils method1="+method1);
 		// 跨域访问
-		response.setContentType("textml; charset = UTF-8");
+		response.setContentType("text/html; charset=UTF-8");
 		response.setCharacterEncoding("UTF-8");
 		response.addHeader("Access-Control-Allow-Origin", "*");
 		response.addHeader("Access-Control-Allow-Methods", "GET, POST, OPTIONS");

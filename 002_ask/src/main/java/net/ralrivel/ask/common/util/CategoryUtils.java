@@ -28,8 +28,8 @@ public class CategoryUtils {
             endIndex += Integer.parseInt(modes[i]);
         }
         //expansion *10^扩大倍数
-        int beginCode = (int) ((Integer.parseInt(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
-        int endCode = (int) (((Integer.parseInt(codeStr.substring(0, endIndex))) + 1) * (Math.pow(10, (codeStr.length())-endIndex)));
+        long beginCode = (long) ((Long.parseLong(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
+        long endCode = (long) (((Long.parseLong(codeStr.substring(0, endIndex))) + 1) * (Math.pow(10, (codeStr.length())-endIndex)));
 
         return new long[]{beginCode, endCode};
     }
@@ -83,7 +83,7 @@ public class CategoryUtils {
             endIndex += Integer.parseInt(modes[i]);
         }
         //expansion *10^扩大倍数
-        int beginCode = (int) ((Integer.parseInt(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
+        long beginCode = (long) ((Long.parseLong(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
         return beginCode;
     }
 

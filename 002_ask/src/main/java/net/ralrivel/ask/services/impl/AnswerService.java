@@ -121,7 +121,7 @@ public class AnswerService implements IAnswerService {
 				messageService.sendMessage(VenusMessageTypeEnum.BestAnswer, id);
 			}
 		}
-		return 0;
+		return result;
 	}
 
 

@@ -68,7 +68,8 @@ public class LoginService implements ILoginService {
 		}else{
 			user = userDao.findUnique(userGlobalName);
 		}
-		return this.login(user, roleRemoteId, isRemote);
+		// 无此用户则登录失败
+		return user == null ? null : this.login(user, roleRemoteId, isRemote);
 	}
 	
 	@Override

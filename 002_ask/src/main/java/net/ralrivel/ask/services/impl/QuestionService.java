@@ -62,6 +62,8 @@ public class QuestionService extends BaseAskService implements IQuestionService 
         if (success) {
             detail.setQuestionId(question.getId());
             success = detailDao.create(detail);
+        }
+        if (success) {
             messageService.sendMessage(VenusMessageTypeEnum.NewQuestion, question.getId());
         }
         return success;
@@ -218,9 +220,10 @@ public class QuestionService extends BaseAskService implements IQuestionService 
             if (conditions.get("selected") != null) {
                 sql.append(" and answer.selected= ").append((Boolean) conditions.get("selected")).append(" ");
             }
-            if (conditions.get("answerStatus") != null) {
-                sql.append(" and answer.status= '").append(escapeSql(answerStatus)).append("' ");
-            }
+        }
+        // the answer table is joined for the status alone too
+        if (StringUtils.hasText(answerStatus)) {
+            sql.append(" and answer.status= '").append(escapeSql(answerStatus)).append("' ");
         }
         if (status != null) {
             sql.append(" and a.`status`=").append(status).append(" ");

@@ -154,8 +154,7 @@ public class EdupassService {
     		//获取返回报文的body
     		InputStream inputStream = response.getEntity().getContent();
     		// The body is read byte by byte into a buffer that starts at 20 bytes and grows as
-    		// needed. The HTTP status is never checked, so an error page body is returned like a
-    		// normal result.
+    		// needed. An error status gives the error text below, with the body in the stack trace.
     		BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
     		ByteArrayBuffer buffer = new ByteArrayBuffer(20);
     		int current = 0;
@@ -165,6 +164,9 @@ public class EdupassService {
     		}
     		// Decoded as UTF-8 whatever charset the response declares.
     		String text = new String(buffer.toByteArray(), "UTF-8");
+    		if (response.getStatusLine().getStatusCode() != 200) {
+    			throw new HttpResponseException(response.getStatusLine().getStatusCode(), text);
+    		}
     		
     		returnStr = text;
 		} catch (UnknownHostException e) {
@@ -191,6 +193,7 @@ public class EdupassService {
 		} catch (Exception e) {
 			System.out.println("Exception");
 			e.printStackTrace();
+			return "edupass服务不可用Exception";
 		} finally {
 			//关闭连接
 			httpclient.getConnectionManager().shutdown();

@@ -30,11 +30,15 @@ public class EdupassProxyClient {
 		}
 		post.setRequestBody(postParams);
 		HashMap<String, String> hm = new HashMap<String, String>();
-		client.executeMethod(post);
-		String response = post.getResponseBodyAsString();
-		// The body is already copied into a String and the status code stays readable, so the
-		// connection is released before parsing.
-		post.releaseConnection();
+		String response;
+		try {
+			client.executeMethod(post);
+			response = post.getResponseBodyAsString();
+		} finally {
+			// The body is already copied into a String and the status code stays readable, so the
+			// connection is released before parsing, and after a failed request too.
+			post.releaseConnection();
+		}
 		System.out.println(response);
 		switch (post.getStatusCode()) {
 			case 200:

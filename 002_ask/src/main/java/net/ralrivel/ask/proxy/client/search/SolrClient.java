@@ -58,7 +58,7 @@ public class SolrClient {
         //起止时间范围
         if (dto.getStartTime() != null) {
             qb.append(" AND ask_createtime:[").append(GetUTCdatetimeAsString(dto.getStartTime())).append(" TO ").
-               append(GetUTCdatetimeAsString(dto.getEndTime())).append("]");
+               append(dto.getEndTime() == null ? "*" : GetUTCdatetimeAsString(dto.getEndTime())).append("]");
         }
         
         //问题状态
@@ -139,7 +139,7 @@ public class SolrClient {
     private static String escapeQueryChars(String s) {
         StringBuilder sb = new StringBuilder();
         for (char c : s.toCharArray()) {
-            if ("\\+-!():^[]\"{}~*?|&/".indexOf(c) >= 0) {
+            if ("\\+-!():^[]\"{}~*?|&/".indexOf(c) >= 0 || Character.isWhitespace(c)) {
                 sb.append('\\');
             }
             sb.append(c);

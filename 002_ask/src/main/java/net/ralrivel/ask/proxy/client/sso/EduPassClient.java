@@ -173,6 +173,7 @@ public class EduPassClient {
         String pKey         = ApplicationSetting.getString(P_KEY);
         if(StringUtils.isEmpty(pServerUrl) || StringUtils.isEmpty(pDomain) || StringUtils.isEmpty(pKey) ){
             log.error("Can not load edupass config.");
+            return null;
         }
         
         // 查询用户信息

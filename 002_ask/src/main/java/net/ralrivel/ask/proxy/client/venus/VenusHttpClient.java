@@ -75,6 +75,10 @@ public class VenusHttpClient {
 
 			switch (post.getStatusCode()) {
 			case HttpStatus.SC_OK:
+				// the body could not be read: logged above
+				if (response == null) {
+					return null;
+				}
 				response = response.trim();
 				log.debug("response:" + response);
 				// Caches only after a 200 reply, so failed replies are fetched again next time.
@@ -97,7 +101,10 @@ public class VenusHttpClient {
 		HashSet<String> userSet = new HashSet<String>();
 		JsonMapper jm = new JsonMapper();
 		UserRawResponse r = jm.fromJson(response, UserRawResponse.class);
-		Set<UserDto> dtos = r.getStudentList();
+		Set<UserDto> dtos = r == null ? null : r.getStudentList();
+		if (dtos == null) {
+			return userSet;
+		}
 		log.info("number:" + dtos.size());
 		for (UserDto user : dtos) {
 			userSet.add(user.getUserName());
