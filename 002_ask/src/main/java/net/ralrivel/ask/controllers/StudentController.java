@@ -316,10 +316,12 @@ public class StudentController extends BaseAskController {
 		
 		if (!answerService.findByQuestionId(questionDto.getId()).isEmpty()) {
 			log.warn("Deny edit. There aleady answers of this question now:{}", questionDto.getId());
-		} else if (!isMine(questionService.findById(questionDto.getId()))) {
-			log.warn("Deny edit. Not the asker of the question:{}", questionDto.getId());
 		} else {
 			Question question = questionService.findById(questionDto.getId());
+			if (!isMine(question)) {
+				log.warn("Deny edit. Not the asker of the question:{}", questionDto.getId());
+				return renderJson(null);
+			}
 			
 			log.info(questionDto.getContent());
 			question.setTitle(cutTitleFromContent(questionDto.getContentTxt()));
