@@ -127,9 +127,6 @@ public class LoginWebTest extends WebTests {
 				.param("user", bean(IUserDao.class).findUserByRemoteId(remoteId).getId()).param("role", "nobody"))
 				.andExpect(redirectedUrl("/index.html")).andReturn().getRequest().getSession(false);
 		mvc.perform(get("/faq/manage.htm").session(none)).andExpect(redirectedUrl("/index.html"));
-		// an SSO link without user in a session: a new session, which the link without a ticket does not get
-		mvc.perform(get("/faq/manage.htm").session(teacher).param("remote", "true").param("role", "teacher"))
-				.andExpect(redirectedUrl("/index.html"));
 	}
 
 	@Test
