@@ -70,9 +70,7 @@ public class EdupassService {
 		
 		// The endpoint name is appended directly to the edupass_url value, so that value must end
 		// with "/" (e.g. ".../edupass_manager/" + "edupassUserServer.html").
-		String retStr = postManaer("edupassUserServer.html", dataMap);
-		
-		return retStr;
+		return postManager("edupassUserServer.html", dataMap);
 		
 	}
 	
@@ -114,9 +112,7 @@ public class EdupassService {
 		}
 		
 		// Same validation and transport as userService; only the endpoint differs.
-		String retStr = postManaer("edupassUserinfoServer.html", dataMap);
-		
-		return retStr;
+		return postManager("edupassUserinfoServer.html", dataMap);
 	}
 
 	/**
@@ -126,20 +122,20 @@ public class EdupassService {
 	 * @param dataMap 参数
 	 * @return
 	 */
-	private static String postManaer(String service, Map dataMap) {
+	private static String postManager(String service, Map dataMap) {
 		// A new client is built for every call and its connection manager is shut down in finally,
 		// so no connection outlives the call.
 		HttpClient httpclient = new DefaultHttpClient();
 		String returnStr = "";
 		try {
 			//打包数据
-			String url = dataMap.get("edupass_url") + service;
+			String url = dataMap.get(URL) + service;
 			HttpPost http = new HttpPost(url);
 			ObjectMapper mapper = new ObjectMapper();
 			// This removes edupass_url from the caller's own map so it is not sent in the JSON
 			// body. A map reused for a second call must have the URL put back, as main does before
 			// every call.
-			dataMap.remove("edupass_url");
+			dataMap.remove(URL);
 			// Every remaining entry becomes a top-level JSON field. A String value in "data" is
 			// sent as a JSON string, not as a nested object or array.
 			String dataStr = mapper.writeValueAsString(dataMap);

@@ -47,12 +47,12 @@ public class EdupassProxyClient {
 				// Splits "k=v&k=v" pairs. A pair with no "=" or more than one (e.g. "a=b=c" splits
 				// into 3 parts) is dropped, values are not URL-decoded, and for a repeated key the
 				// last one wins.
-				String[] infoFirst = trimR.split("&");
-				for (int i = 0; i < infoFirst.length; i++) {
-					String infoSecond = infoFirst[i];
-					String[] infoThird = infoSecond.split("=");
-					if (infoThird.length == 2) {
-						hm.put(infoThird[0], infoThird[1]);
+				String[] pairs = trimR.split("&");
+				for (int i = 0; i < pairs.length; i++) {
+					String pair = pairs[i];
+					String[] keyValue = pair.split("=");
+					if (keyValue.length == 2) {
+						hm.put(keyValue[0], keyValue[1]);
 					}
 				}
 				break;
@@ -60,11 +60,11 @@ public class EdupassProxyClient {
 				// Any non-200 status gives result "9000" with up to the first 1024 characters of
 				// the body in info.
 				hm.put("result", "9000");  // error
-				StringBuilder dSBuild = new StringBuilder();
-				dSBuild.append("Invalid response code (").append(post.getStatusCode()).append(") from edupass proxy server!")
+				StringBuilder info = new StringBuilder();
+				info.append("Invalid response code (").append(post.getStatusCode()).append(") from edupass proxy server!")
 						.append("Response (1k): ")
 						.append(response.substring(0, Math.min(1024, response.length()))); //only contain the first 1k chars of the response
-				hm.put("info", dSBuild.toString());
+				hm.put("info", info.toString());
 		}
 		// Always added, and overwrites a server field of the same name.
 		hm.put("raw_response", response);  // add raw response
