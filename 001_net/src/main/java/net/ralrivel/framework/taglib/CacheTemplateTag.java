@@ -5,6 +5,7 @@ import java.io.IOException;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
+import net.ralrivel.framework.constant.GlobalConstant;
 import net.ralrivel.framework.service.ApplicationServiceHolder;
 
 /**
@@ -39,7 +40,7 @@ public final class CacheTemplateTag extends BodyTagSupport {
 		// true would stop the body from being cached.
 		fromCache = false;
 		// 检查缓存是否清空
-		if(pageContext.getRequest().getAttribute(cacheKey + "_CACHE_CLEAR")!=null)
+		if(pageContext.getRequest().getAttribute(cacheKey + GlobalConstant.CACHE_TEMPLATE_TAG_CLEAR_SUFFIX)!=null)
 			return EVAL_BODY_BUFFERED;
 		
 		// 如果设置了过期时间，则检查缓存是否过期

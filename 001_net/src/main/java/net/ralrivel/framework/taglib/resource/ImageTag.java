@@ -3,6 +3,7 @@ package net.ralrivel.framework.taglib.resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 
+import net.ralrivel.framework.constant.GlobalConstant;
 import net.ralrivel.framework.properties.ApplicationSetting;
 import net.ralrivel.framework.taglib.SimpleBaseTag;
 
@@ -38,7 +39,7 @@ public class ImageTag extends SimpleBaseTag {
 	public int doStartTag() throws JspException {
 		// A configured hostUrl takes precedence over the request's context path. Context "/app"
 		// and path "img/a.png" give src="/app/img/a.png".
-		String ctxPath = ApplicationSetting.getString("hostUrl");
+		String ctxPath = ApplicationSetting.getString(GlobalConstant.HOST_URL);
 		if (ctxPath == null) {
 			ctxPath = ((HttpServletRequest) pageContext.getRequest()).getContextPath();
 		}

@@ -3,6 +3,7 @@ package net.ralrivel.framework.taglib.resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 
+import net.ralrivel.framework.constant.GlobalConstant;
 import net.ralrivel.framework.properties.ApplicationSetting;
 import net.ralrivel.framework.taglib.SimpleBaseTag;
 
@@ -23,7 +24,7 @@ public class JavaScriptTag extends SimpleBaseTag {
 		String srcURL = null;
 		// The base is resolved as in ImageTag: hostUrl first, else the context path, joined to
 		// path with a single "/".
-		String ctxPath = ApplicationSetting.getString("hostUrl");
+		String ctxPath = ApplicationSetting.getString(GlobalConstant.HOST_URL);
 		if (ctxPath == null) {
 			ctxPath = ((HttpServletRequest) pageContext.getRequest()).getContextPath();
 		}
