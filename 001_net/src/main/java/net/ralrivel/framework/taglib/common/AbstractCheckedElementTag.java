@@ -37,7 +37,7 @@ public abstract class AbstractCheckedElementTag extends AbstractHtmlInputElement
 	@Override
 	protected void writeValueAttribute(TagWriter tagWriter) throws JspException
 	{
-		tagWriter.writeAttribute("value", ObjectHelper.getDisplayString(getValue()));
+		tagWriter.writeAttribute(VALUE_ATTRIBUTE, ObjectHelper.getDisplayString(getValue()));
 		if (isOptionSelected(getCheckedValue(), getValue())) {
 			tagWriter.writeAttribute("checked", "checked");
 		}

@@ -208,7 +208,7 @@ public abstract class AbstractMultiCheckedTag extends AbstractHtmlTag {
         if(isDisabled())
             tagWriter.writeAttribute(DISABLED_ATTRIBUTE, DISABLED_ATTRIBUTE);
         if(isReadonly())
-            tagWriter.writeAttribute("readonly", READONLY_ATTRIBUTE);
+            tagWriter.writeAttribute(READONLY_ATTRIBUTE, READONLY_ATTRIBUTE);
         // Each item's value is checked against the tag's whole value attribute, not against a
         // per-item setting.
         if (isOptionSelected(checkedValue, value))
