@@ -193,7 +193,7 @@ public class SelectTag extends AbstractFormTag
 		}
     }
     
-    private void doRenderFromCollection(Object selectValue, Collection optionCollection, StringBuilder tagWriter ){
+    private void doRenderFromCollection(Object selectValue, Collection optionCollection, StringBuilder tag ){
     	for(Object item:optionCollection){
     		BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(item);
     		Object value=null;
@@ -209,19 +209,19 @@ public class SelectTag extends AbstractFormTag
     		
     		// Items whose key property is null produce no option.
     		if (value != null){
-    			renderOption(tagWriter, selectValue, value, label);
+    			renderOption(tag, selectValue, value, label);
     		}	
     	}
     }
     
-    private void doRenderFromMap(Object selectValue, Map its, StringBuilder tagWriter) throws JspException {
-        Map<?, ?> optionMap = (Map<?, ?>) its;
+    private void doRenderFromMap(Object selectValue, Map options, StringBuilder tag) throws JspException {
+        Map<?, ?> optionMap = (Map<?, ?>) options;
         // Option order follows the map's own iteration order.
         for(Map.Entry entry : optionMap.entrySet()) {
             Object mapKey = entry.getKey();
             Object mapValue = entry.getValue();
             
-            renderOption(tagWriter, selectValue, mapKey, mapValue);
+            renderOption(tag, selectValue, mapKey, mapValue);
         }
     }
     
