@@ -182,14 +182,14 @@ public interface IJdbcDao {
 
     /**
      * 查询结果填入到classT的list中
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param sql 执行的Sql
      * @param mapper 查询结果转换成classT的行映射
      * @return classT的list
      * @throws DbException 数据操作异常
      * @param <T> domain对象
      */
-    <T> List<T> selectList(String sql, String param, RowMapper<T> mapper) throws DbException;
+    <T> List<T> selectList(String sql, String orderBy, RowMapper<T> mapper) throws DbException;
 
     /**
      * 查询结果填入到classT的list中
@@ -212,9 +212,9 @@ public interface IJdbcDao {
      * @return classT的list
      * @throws DbException 数据操作异常
      * @param <T> domain对象
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    <T> List<T> selectList(String sql, String param, RowMapper<T> mapper, Object entity) throws DbException;
+    <T> List<T> selectList(String sql, String orderBy, RowMapper<T> mapper, Object entity) throws DbException;
 
     /**
      * 查询结果填入到classT的list中
@@ -235,9 +235,9 @@ public interface IJdbcDao {
      * @return classT的list
      * @throws DbException 数据操作异常
      * @param <T> domain对象
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    <T> List<T> selectRawList(String sql, String param, RowMapper<T> mapper, Object... params) throws DbException;
+    <T> List<T> selectRawList(String sql, String orderBy, RowMapper<T> mapper, Object... params) throws DbException;
 
 
 
@@ -265,9 +265,9 @@ public interface IJdbcDao {
      * @return classT的list
      * @throws DbException 数据操作异常
      * @param <T> domain对象
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    <T> List<T> selectList(String sql, String param, ResultSetExtractor<List<T>> setExtractor, Object entity)
+    <T> List<T> selectList(String sql, String orderBy, ResultSetExtractor<List<T>> setExtractor, Object entity)
             throws DbException;
 
     /**
@@ -282,14 +282,14 @@ public interface IJdbcDao {
 
     /**
      * 查询结果填入到classT的list中
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param sql 执行的Sql
      * @param setExtractor 查询结果转换成classT的list的提取器
      * @return classT的list
      * @throws DbException 数据操作异常
      * @param <T> domain对象
      */
-    <T> List<T> selectList(String sql, String param, ResultSetExtractor<List<T>> setExtractor) throws DbException;
+    <T> List<T> selectList(String sql, String orderBy, ResultSetExtractor<List<T>> setExtractor) throws DbException;
 
     /**
      * 查询结果填入到classT的list中
@@ -305,7 +305,7 @@ public interface IJdbcDao {
 
     /**
      * 查询结果填入到classT的list中
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param sql 执行的Sql
      * @param params 占位参数
      * @param setExtractor 查询结果转换成classT的list的提取器
@@ -313,7 +313,7 @@ public interface IJdbcDao {
      * @throws DbException 数据操作异常
      * @param <T> domain对象
      */
-    <T> List<T> selectRawList(String sql, String param, ResultSetExtractor<List<T>> setExtractor, Object... params)
+    <T> List<T> selectRawList(String sql, String orderBy, ResultSetExtractor<List<T>> setExtractor, Object... params)
             throws DbException;
 
 
@@ -335,14 +335,14 @@ public interface IJdbcDao {
     /**
      * 查询结果填入到classT的list中
      * 自动把驼峰的实体类字段转换成db中的下划线形式的字段
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param sql 执行的Sql
      * @param type 查询结果转换成的类型
      * @param entity 查询用的where条件entity
      * @return classT的list
      * @param <T> domain对象
      */
-    <T> List<T> selectList(String sql, String param, Class<T> type, Object entity);
+    <T> List<T> selectList(String sql, String orderBy, Class<T> type, Object entity);
 
     /**
      * 查询结果填入到classT的list中
@@ -359,9 +359,9 @@ public interface IJdbcDao {
      * @param type 查询结果转换成的类型
      * @return classT的list
      * @param <T> domain对象
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    <T> List<T> selectList(String sql,String param, Class<T> type);
+    <T> List<T> selectList(String sql,String orderBy, Class<T> type);
 
     /**
      * 查询结果填入到classT的list中
@@ -375,14 +375,14 @@ public interface IJdbcDao {
 
     /**
      * 查询结果填入到classT的list中
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param sql 执行的Sql
      * @param type 查询结果转换成的类型
      * @param params 占位参数
      * @return classT的list
      * @param <T> domain对象
      */
-    <T> List<T> selectRawList(String sql, String param, Class<T> type, Object... params);
+    <T> List<T> selectRawList(String sql, String orderBy, Class<T> type, Object... params);
 
 
 
@@ -402,11 +402,11 @@ public interface IJdbcDao {
      * 查询结果填入到map的list中
      * 自动把驼峰的实体类字段转换成db中的下划线形式的字段
      * @param sql 执行的Sql
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param entity 查询用的where条件entity
      * @return map的list
      */
-    List<Map<String, Object>> selectListMap(String sql, String param, Object entity);
+    List<Map<String, Object>> selectListMap(String sql, String orderBy, Object entity);
 
     /**
      * 查询结果填入到map的list中
@@ -418,10 +418,10 @@ public interface IJdbcDao {
     /**
      * 查询结果填入到map的list中
      * @param sql 执行的Sql
-     * @param param 参数
+     * @param orderBy 排序子句
      * @return map的list
      */
-    List<Map<String, Object>> selectListMap(String sql, String param);
+    List<Map<String, Object>> selectListMap(String sql, String orderBy);
 
     /**
      * 查询结果填入到map的list中
@@ -434,11 +434,11 @@ public interface IJdbcDao {
     /**
      * 查询结果填入到map的list中
      * @param sql 执行的Sql
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param params 占位参数
      * @return map的list
      */
-    List<Map<String, Object>> selectListMap(String sql, String param, Object... params);
+    List<Map<String, Object>> selectListMap(String sql, String orderBy, Object... params);
 
     /**
      * 查询结果填入到String中
@@ -536,10 +536,10 @@ public interface IJdbcDao {
      * @param entity 查询用的where条件entity
      * @return 查询结果转换成classT的数据
      * @throws DbException 数据操作异常
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param <T> 泛型返回类型
      */
-    <T> T selectOne(String sql, String param, ResultSetExtractor<T> setExtractor, Object entity) throws DbException;
+    <T> T selectOne(String sql, String orderBy, ResultSetExtractor<T> setExtractor, Object entity) throws DbException;
 
     /**
      * 查询结果填入到classT中
@@ -558,9 +558,9 @@ public interface IJdbcDao {
      * @return 查询结果转换成classT的数据
      * @throws DbException 数据操作异常
      * @param <T> 泛型返回类型
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    <T> T selectOne(String sql, String param, ResultSetExtractor<T> setExtractor) throws DbException;
+    <T> T selectOne(String sql, String orderBy, ResultSetExtractor<T> setExtractor) throws DbException;
 
     /**
      * 查询结果填入到classT中
@@ -580,10 +580,10 @@ public interface IJdbcDao {
      * @param params 占位参数
      * @return 查询结果转换成classT的数据
      * @throws DbException 数据操作异常
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param <T> 泛型返回类型
      */
-    <T> T selectRawOne(String sql, String param, ResultSetExtractor<T> setExtractor, Object... params)
+    <T> T selectRawOne(String sql, String orderBy, ResultSetExtractor<T> setExtractor, Object... params)
             throws DbException;
 
     /**
@@ -602,10 +602,10 @@ public interface IJdbcDao {
      * @param type 转换实体类
      * @param params 占位参数
      * @return 查询结果转换成classT的数据
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param <T> 泛型返回类型
      */
-    <T> T selectRawOne(String sql, String param, Class<T> type, Object... params);
+    <T> T selectRawOne(String sql, String orderBy, Class<T> type, Object... params);
 
     /**
      * 查询结果填入到classT中
@@ -625,10 +625,10 @@ public interface IJdbcDao {
      * @param type 转换实体类
      * @param entity 查询用的where条件entity
      * @return 查询结果转换成classT的数据
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param <T> 泛型返回类型
      */
-    <T> T selectOne(String sql, String param, Class<T> type, Object entity);
+    <T> T selectOne(String sql, String orderBy, Class<T> type, Object entity);
 
     /**
      * 查询结果填入到classT中
@@ -644,10 +644,10 @@ public interface IJdbcDao {
      * @param sql 执行的sql
      * @param type 转换实体类
      * @return 查询结果转换成classT的数据
-     * @param param 参数
+     * @param orderBy 排序子句
      * @param <T> 泛型返回类型
      */
-    <T> T selectOne(String sql, String param, Class<T> type);
+    <T> T selectOne(String sql, String orderBy, Class<T> type);
 
     /**
      * 查询结果填入到Map中
@@ -659,10 +659,10 @@ public interface IJdbcDao {
     /**
      * 查询结果填入到Map中
      * @param sql 执行的sql
-     * @param param 参数
+     * @param orderBy 排序子句
      * @return 查询结果转换成Map的数据
      */
-    Map<String, Object> selectOneMap(String sql, String param);
+    Map<String, Object> selectOneMap(String sql, String orderBy);
 
     /**
      * 查询结果填入到Map中
@@ -679,9 +679,9 @@ public interface IJdbcDao {
      * @param sql 执行的sql
      * @param entity 查询用的where条件entity
      * @return 查询结果转换成Map的数据
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    Map<String, Object> selectOneMap(String sql, String param, Object entity); 
+    Map<String, Object> selectOneMap(String sql, String orderBy, Object entity); 
 
     /**
      * 查询结果填入到Map中
@@ -696,9 +696,9 @@ public interface IJdbcDao {
      * @param sql 执行的sql
      * @param params 占位参数
      * @return 查询结果转换成Map的数据
-     * @param param 参数
+     * @param orderBy 排序子句
      */
-    Map<String, Object> selectRawOneMap(String sql, String param, Object[] params);
+    Map<String, Object> selectRawOneMap(String sql, String orderBy, Object[] params);
 
     /**
      * 执行分页查询 返回classT的list

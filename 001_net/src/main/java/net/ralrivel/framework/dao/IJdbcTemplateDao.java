@@ -189,12 +189,12 @@ public interface IJdbcTemplateDao {
     /**
      * 查询结果填入到classT中
      * @param sql 执行的sql
-     * @param rowMapper 转换实体类
+     * @param setExtractor 转换实体类
      * @return 查询结果转换成classT的数据
      * @throws DbException 数据操作异常
      * @param <T> domain对象
      */
-    <T> T selectOne(String sql,  ResultSetExtractor<T> rowMapper) throws DbException;
+    <T> T selectOne(String sql,  ResultSetExtractor<T> setExtractor) throws DbException;
 
     /**
      * 查询结果填入到classT中
