@@ -21,6 +21,7 @@ import net.ralrivel.framework.dao.extractor.StringListResultSetExtractor;
 import net.ralrivel.framework.dao.extractor.StringResultSetExtractor;
 import net.ralrivel.framework.dao.keygen.GuidKeyGenerator;
 import net.ralrivel.framework.dao.spring.CeduSpringJdbcTemplate;
+import net.ralrivel.framework.dao.sql.SqlConstant;
 import net.ralrivel.framework.domain.BaseEntity;
 import net.ralrivel.framework.engine.builder.xml.XMLConfigBuilder;
 import net.ralrivel.framework.engine.mapping.BoundSql;
@@ -242,7 +243,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}  
 		
 		return query(ms, sql, boundSql.getParameters(), new RowMapperResultSetExtractor<T>(rm));
@@ -271,7 +272,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}  
 		
 		return query(ms, sql, boundSql.getParameters(), new RowMapperResultSetExtractor<T>(rm));
@@ -298,7 +299,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), new RowMapperResultSetExtractor<T>(rm));
@@ -328,7 +329,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), rse);
@@ -357,7 +358,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		BoundSql boundSql = ms.getBoundSql(null);
 		String sql = boundSql.getSql();
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), rse);
@@ -385,7 +386,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		BoundSql boundSql = ms.getBoundSql(null);
 		String sql = boundSql.getSql();
 		if(orderby != null){
-			sql = sql + " Order By " + orderby;
+			sql = sql + SqlConstant.ORDER_BY + orderby;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), rse);
@@ -654,7 +655,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new ClassListResultSetExtractor<T>(elementType));
@@ -672,7 +673,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new ClassListResultSetExtractor<T>(elementType));
@@ -691,7 +692,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), new ClassListResultSetExtractor<T>(elementType));
@@ -710,7 +711,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new MapListResultSetExtractor());
@@ -726,7 +727,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new MapListResultSetExtractor());
@@ -744,7 +745,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), new MapListResultSetExtractor());
@@ -762,7 +763,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), rse);
@@ -779,7 +780,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), rse);
@@ -796,7 +797,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), rse);
@@ -813,7 +814,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), new ClassResultSetExtractor<T>(requiredType));
@@ -830,7 +831,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new ClassResultSetExtractor<T>(requiredType));
@@ -849,7 +850,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new ClassResultSetExtractor<T>(requiredType));
@@ -934,7 +935,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new MapResultSetExtractor());
@@ -951,7 +952,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, boundSql.getParameters(), new MapResultSetExtractor());
@@ -969,7 +970,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();
 		if(orderBy != null){
-			sql = sql + " Order By " + orderBy;
+			sql = sql + SqlConstant.ORDER_BY + orderBy;
 		}
 		
 		return query(ms, sql, Arrays.asList(args), new MapResultSetExtractor());
@@ -981,7 +982,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 	@SuppressWarnings("unchecked")
 	private <T> List<T> queryPage(MappedStatement ms, String sql, PaginateDTO page, ResultSetExtractor<List<T>> rse, List<Object> param){
 		
-		int totalCount = (Integer) query(ms, dialect.getRowCountSql(sql), param, new IntResultSetExtractor());	
+		int totalCount = query(ms, dialect.getRowCountSql(sql), param, new IntResultSetExtractor());	
 		page.setTotalCount(totalCount);	
 		
 		if(page.getPageNo() > page.getTotalPages()){
@@ -1005,7 +1006,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 		
 		return queryPage(ms, sql, page, new RowMapperResultSetExtractor<T>(rm), boundSql.getParameters());
@@ -1022,7 +1023,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 		
 		List<Object> params = null;
@@ -1042,7 +1043,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 		
 		return queryPage(ms, sql, page, new RowMapperResultSetExtractor<T>(rm), null);
@@ -1058,7 +1059,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 
 		String sql = boundSql.getSql();
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 
 		return queryPage(ms, sql, page, rse, boundSql.getParameters());
@@ -1076,7 +1077,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 
 		List<Object> params = null;
@@ -1098,7 +1099,7 @@ public class BaseJdbcDao implements InitializingBean, IJdbcDao{
 		
 		String sql = boundSql.getSql();  
 		if(page.getOrderBy() != null){
-			sql = sql + " Order By " + page.getOrderBy();
+			sql = sql + SqlConstant.ORDER_BY + page.getOrderBy();
 		}
 		
 		return queryPage(ms, sql, page, rse, boundSql.getParameters());
