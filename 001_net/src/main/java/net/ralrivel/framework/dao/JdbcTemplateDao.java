@@ -802,7 +802,7 @@ public class JdbcTemplateDao implements InitializingBean, IJdbcTemplateDao {
 		// dialect.getTopSql works on the context rather than returning SQL. The paged statement
 		// and its bind values are read back from the context only after that call, so these two
 		// steps must stay in this order.
-		return selectList(context.getSql(), rse, (Object[]) context
+		return selectList(context.getSql(), rse, context
 				.getOrginalParameters().toArray());
 	}
 

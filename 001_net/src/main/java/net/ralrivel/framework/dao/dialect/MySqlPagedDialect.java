@@ -14,9 +14,9 @@ public class MySqlPagedDialect implements IDialect {
      * The query is wrapped as a subquery, as in OraclePagedDialect; MySQL requires the alias.
      */
     @Override
-    public String getRowCountSql(String orginalSql) {
+    public String getRowCountSql(String originalSql) {
         StringBuilder sb = new StringBuilder("SELECT COUNT(*) AS TNUM FROM (");
-        sb.append(orginalSql);
+        sb.append(originalSql);
         sb.append(") PTBL");
         return sb.toString();
     }

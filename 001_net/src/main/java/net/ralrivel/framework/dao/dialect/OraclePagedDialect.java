@@ -15,9 +15,9 @@ public class OraclePagedDialect implements IDialect {
      * AS TNUM FROM (SELECT * FROM T) PTBL".
      */
     @Override
-    public String getRowCountSql(String orginalSql) {
+    public String getRowCountSql(String originalSql) {
         StringBuilder sb = new StringBuilder("SELECT COUNT(*) AS TNUM FROM (");
-        sb.append(orginalSql);
+        sb.append(originalSql);
         sb.append(") PTBL");
         return sb.toString();
     }

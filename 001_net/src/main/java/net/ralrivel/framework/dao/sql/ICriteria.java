@@ -10,9 +10,9 @@ public interface ICriteria {
 	 * The flag becomes Condition.top. true means the base SQL already has its WHERE, so the first
 	 * fragment keeps its own And/Or. false means the first fragment gets " Where " in front.
 	 */
-	public Condition Where(boolean singled);
+	public Condition Where(boolean top);
 	/**
 	 * The raw condition is appended after " Where ", and its params are bound in order.
 	 */
-	public Condition Where(String singled, Object... params);
+	public Condition Where(String cond, Object... params);
 }

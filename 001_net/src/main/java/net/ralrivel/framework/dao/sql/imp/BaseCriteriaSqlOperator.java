@@ -29,11 +29,11 @@ public abstract class BaseCriteriaSqlOperator extends BaseParamSqlOperator imple
 	 * Only the first Where call creates the Condition. Later calls return the same object, and
 	 * their flag is ignored.
 	 */
-	public Condition Where(boolean singled) {
+	public Condition Where(boolean top) {
 		if (condition == null) {
 			// The Condition writes into this operator's own builder and parameter list. Fragments
 			// and their values therefore land in call order after the base clause.
-			condition = new Condition(getBuilder(), getParameterList(), singled);
+			condition = new Condition(getBuilder(), getParameterList(), top);
 		}
 		return condition;
 	}

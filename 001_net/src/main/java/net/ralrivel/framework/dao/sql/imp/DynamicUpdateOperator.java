@@ -133,12 +133,12 @@ public class DynamicUpdateOperator extends BaseSqlOperator implements IParamSqlO
 	}
 
 	@Override
-	public Condition Where(boolean singled) {
+	public Condition Where(boolean top) {
 		// Throws UnsupportedOperationException unless at least one setValue or setSqlFragment has
 		// run.
 		check();
 		if (condition == null) {
-			condition = new Condition(clause, parameterList, singled);
+			condition = new Condition(clause, parameterList, top);
 		}
 		return condition;
 	}

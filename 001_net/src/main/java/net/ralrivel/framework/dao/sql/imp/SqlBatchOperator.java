@@ -13,9 +13,9 @@ public class SqlBatchOperator extends BaseSqlOperator implements ISqlBatchOperat
 	private List<Object[]> parameters = null;
 	private final String sql;
 
-	public SqlBatchOperator(String id, String insertClause) {
+	public SqlBatchOperator(String id, String clause) {
 		super(id);
-		this.sql = insertClause;
+		this.sql = clause;
 	}
 
 	public SqlBatchOperator(String id, String clause, Object[]... params) {
