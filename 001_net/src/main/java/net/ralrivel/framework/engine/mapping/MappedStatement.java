@@ -130,8 +130,7 @@ public final class MappedStatement {
     public final BoundSql getBoundSql(Object parameterObject) {
         // Delegates each call, so the SQL is rebuilt for every parameter object; parameterObject
         // goes through as given, null included.
-        BoundSql boundSql = sqlSource.getBoundSql(parameterObject);
-        return boundSql;
+        return sqlSource.getBoundSql(parameterObject);
     }
 
     public boolean isUserBlackBill() {
@@ -162,13 +161,12 @@ public final class MappedStatement {
      * Null or blank input gives null, not an empty array. Pieces are not trimmed: "a, b" gives
      * ["a", " b"], and "a,,b" keeps an empty middle piece.
      */
-    private static String[] delimitedStringtoArray(String in) {
+    private static String[] delimitedStringToArray(String in) {
         if ((in == null) || (in.trim().length() == 0)) {
             return null;
         }
         else {
-            String[] answer = in.split(",");
-            return answer;
+            return in.split(",");
         }
     }
 

@@ -65,7 +65,7 @@ public class XMLSqlSourceBuilder extends BaseBuilder{
             // or the cast fails.
             sqlSource=(SqlSource)resolveClass(type).newInstance();
         }else{
-            sqlSource=(SqlSource)configuration.getSqlSources().get(type);
+            sqlSource=configuration.getSqlSources().get(type);
             if(sqlSource==null){
                 sqlSource=(SqlSource)resolveClass(type).newInstance();
                 configuration.getSqlSources().put(type, sqlSource);

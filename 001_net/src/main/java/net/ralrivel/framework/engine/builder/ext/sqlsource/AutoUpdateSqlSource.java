@@ -43,7 +43,7 @@ public class AutoUpdateSqlSource implements SqlSource{
         //添加参数
         inParam.putAll(param);
         //获取主键 的值
-        Object parmaryKeyVal=inParam.get(idProperty);
+        Object primaryKeyVal=inParam.get(idProperty);
         //从参数中移除主键
         inParam.remove(idProperty);
         // Set columns follow HashMap order, not the caller's order; each value is added in the
@@ -67,7 +67,7 @@ public class AutoUpdateSqlSource implements SqlSource{
             sqlParameters.add(keyPair.getValue());
         }
         //设置主键值
-        sqlParameters.add(parmaryKeyVal);
+        sqlParameters.add(primaryKeyVal);
         //设置修改的主键过滤条件
         setClause.append(" Where ").append(keyColumn).append("=?");
         return new BoundSql(setClause.toString(),null,sqlParameters);
