@@ -24,7 +24,7 @@ import org.springframework.beans.factory.InitializingBean;
  */
 public class MemedCache implements InitializingBean, ICache<String , Object> {
 
-	private static final Logger logger = LoggerFactory.getLogger(MemoryCache.class);
+	private static final Logger logger = LoggerFactory.getLogger(MemedCache.class);
 
 	private String[] servers;
 	private Integer[] weights;
