@@ -235,7 +235,7 @@ public class BaseController {
 	 * @see IViewRenderConstant#TEXT_URL_PREFIX
 	 */
 	public final ModelAndView renderText(String content){
-		return renderText(content, 200, null, null);
+		return renderText(content, IViewRenderConstant.DEFAULT_RESPONSE_STATUS, null, null);
 	}
 	
 	/**

@@ -19,16 +19,16 @@ public class FrameworkMappingJacksonJsonView extends MappingJacksonJsonView {
 	protected void renderMergedOutputModel(Map<String, Object> model,
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
-		int satuts = 200;
+		int status = IViewRenderConstant.DEFAULT_RESPONSE_STATUS;
 		// The key is removed so the status is not serialized into the JSON body. Its value must be
 		// an Integer, or the cast fails.
 		if(model.containsKey(IViewRenderConstant.RESPONSE_STATUS_KEY)){
-			satuts = (Integer) model.get(IViewRenderConstant.RESPONSE_STATUS_KEY);
+			status = (Integer) model.get(IViewRenderConstant.RESPONSE_STATUS_KEY);
 			model.remove(IViewRenderConstant.RESPONSE_STATUS_KEY);
 		}
 		// This must run before super writes the body, since a status set after the response is
 		// committed has no effect.
-		response.setStatus(satuts);
+		response.setStatus(status);
 		super.renderMergedOutputModel(model, request, response);
 	}
 

@@ -3,6 +3,8 @@ package net.ralrivel.framework.mvc.web.springext;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.ralrivel.framework.mvc.view.IViewRenderConstant;
+
 public final class ModelView {
 	/**
 	 * 是否已处理，false：处理之前/试图未解析，true：处理之后/视图已解析(显示/异常视图)
@@ -32,7 +34,7 @@ public final class ModelView {
 	/**
 	 * 响应码，默认200，当ViewType为Text时有效
 	 */
-	private int status = 200;
+	private int status = IViewRenderConstant.DEFAULT_RESPONSE_STATUS;
 	
 	public ModelView(){
 	}
@@ -56,14 +58,14 @@ public final class ModelView {
 	/**
 	 * @param viewName 视图名称
 	 * @param viewType  视图数据类型（JSP/JSON/Text）
-	 * @param modal 视图数据模型
+	 * @param model 视图数据模型
 	 */
-	public ModelView(String viewName, ViewType viewType, Map<String, Object> modal) {
+	public ModelView(String viewName, ViewType viewType, Map<String, Object> model) {
 		this.viewName = viewName;
 		this.viewType = viewType;
 		// putAll copies the entries into this object's own map, so later changes to the passed map
 		// do not reach this model. A null map throws NullPointerException.
-		this.model.putAll(modal);
+		this.model.putAll(model);
 	}
 	
 	/**
