@@ -31,7 +31,7 @@ public interface IMongodbService {
 	 * @param collectionName 集合名
 	 * @return 结果列表
 	 */
-	public List distinct(String field,String collectionName);
+	public List distinct(String collectionName,String field);
 	
 	/**
 	 * 分布查询符合条件的记录。
@@ -40,7 +40,7 @@ public interface IMongodbService {
 	 * @param query 查询条件
 	 * @return 结果列表
 	 */
-	public List distinct(String field,String collectionName,DBObject query);
+	public List distinct(String collectionName,String field,DBObject query);
 	
 	/**
 	 * 查询某个字段值在集合中是否存在。
@@ -297,12 +297,12 @@ public interface IMongodbService {
 	 * @param collectionName 集合名
 	 * @param field 字段名
 	 * @param value 字段值
-	 * @param skip 跳过的记录数
-	 * @param limit 返回的记录数
+	 * @param pageNum 页码（从1开始）
+	 * @param pageSize 每页的记录数
 	 * @param entityClass 结果集对应的对象类
 	 * @return 查询得到的多条数据
 	 */
-	public <T> List<T> find(String collectionName,String field,Object value,int skip,int limit,Class<T> entityClass);
+	public <T> List<T> find(String collectionName,String field,Object value,int pageNum,int pageSize,Class<T> entityClass);
 	
 	
 
@@ -311,13 +311,13 @@ public interface IMongodbService {
 	 * @param collectionName 集合名
 	 * @param field 字段名
 	 * @param value 字段值
-	 * @param skip 跳过的记录数
-	 * @param limit 返回的记录数
+	 * @param pageNum 页码（从1开始）
+	 * @param pageSize 每页的记录数
 	 * @param sort 排序
 	 * @param entityClass 结果集对应的对象类
 	 * @return 查询得到的多条数据
 	 */
-	public <T> List<T> find(String collectionName,String field,Object value,int skip,int limit,String sort,Class<T> entityClass);
+	public <T> List<T> find(String collectionName,String field,Object value,int pageNum,int pageSize,String sort,Class<T> entityClass);
 
 	/**
 	 * 查询多条数据。
@@ -715,7 +715,7 @@ public interface IMongodbService {
 	 * @param documentId ObjectId
 	 * @return 删除的记录数
 	 */
-	public int remove(String collectionName, String documentId);
+	public int remove(String documentId, String collectionName);
 	
 	/**
 	 * 删除多条数据。

@@ -56,7 +56,7 @@ public final class MongodbService implements InitializingBean, IMongodbService {
 	 * IllegalArgumentException for anything else.
 	 */
 	private Sort getSort(String orderBy) {
-		List<org.springframework.data.domain.Sort.Order> orderes = new ArrayList<org.springframework.data.domain.Sort.Order>();
+		List<org.springframework.data.domain.Sort.Order> orders = new ArrayList<org.springframework.data.domain.Sort.Order>();
 		String[] arr = orderBy.split(",");
 		for (String s : arr) {
 			String[] kv = s.split(":");
@@ -64,10 +64,10 @@ public final class MongodbService implements InitializingBean, IMongodbService {
 			String v = kv[1].trim();
 			org.springframework.data.domain.Sort.Order order = new org.springframework.data.domain.Sort.Order(
 					org.springframework.data.domain.Sort.Direction.fromString(v), k);
-			orderes.add(order);
+			orders.add(order);
 		}
 		// Order of entries in the list is the sort precedence.
-		return new Sort(orderes);
+		return new Sort(orders);
 	}
 
 	/* ================== GET/SET ================== */
@@ -326,7 +326,7 @@ public final class MongodbService implements InitializingBean, IMongodbService {
 	@Override
 	public int remove(String id, String collectionName) {
 		DBObject query = new BasicDBObject();
-		query.put("_id", id);
+		query.put(ID, id);
 		WriteResult result = getCollection(collectionName).remove(query);
 		return result.getN();
 	}
