@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
+import net.ralrivel.framework.constant.GlobalConstant;
 import net.ralrivel.framework.util.CryptoHelper;
 
 import org.apache.commons.logging.Log;
@@ -31,9 +32,9 @@ public class FrameworkPropertyPlaceholder extends PropertyPlaceholderConfigurer 
 		for (Object key : keys) {
 			String propKey = (String) key;
 			// "c_"开头的属性为加密值，解密后以去掉前缀的key保存
-			if (propKey.startsWith("c_")) {
+			if (propKey.startsWith(GlobalConstant.CRYPT_PREFIX)) {
 				String value = props.getProperty(propKey);
-				String newKey = propKey.substring("c_".length());
+				String newKey = propKey.substring(GlobalConstant.CRYPT_PREFIX.length());
 				String sourceVal = CryptoHelper.bouncyAesDecrypFromHex(value);
 				decValues.put(newKey, sourceVal);
 			}

@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import net.ralrivel.framework.constant.GlobalConstant;
 import net.ralrivel.framework.dao.ReadWriteSwitcher;
 import net.ralrivel.projects.base.domain.User;
 import net.ralrivel.projects.base.permission.PermissionContext;
@@ -141,7 +142,7 @@ public final class ApplicationFilter implements Filter {
         boolean result = false;
         HttpSession session = request.getSession(false);
         Object user = session == null ? null : session.getAttribute(
-                "CEDU_G_USER_FLAG");
+                GlobalConstant.GLOBAL_USER_KEY);
         if (user != null) {
             result = true;
             PermissionContext.setCurrentUser((User) user); // 设置当前用户
