@@ -36,7 +36,7 @@ public class WebApplicationInitalizer implements
 	@Override
 	public void afterPropertiesSet() throws Exception {
 		RequestMappingHandlerMapping requestMappingHandlerMapping =
-			(RequestMappingHandlerMapping) applicationContext.getBean(RequestMappingHandlerMapping.class);
+			applicationContext.getBean(RequestMappingHandlerMapping.class);
 		
 		if(requestMappingHandlerMapping != null){
 			Collection<HandlerMethod> handlerMethods = requestMappingHandlerMapping.getHandlerMethods().values();

@@ -17,7 +17,7 @@ public class ReflectTest {
         @SuppressWarnings("rawtypes")
         Class clz;
         try {
-            clz = (Class<?>)User.class;
+            clz = User.class;
             Method method = clz.getMethod("getAge");
             method.setAccessible(true);
             int age=0;

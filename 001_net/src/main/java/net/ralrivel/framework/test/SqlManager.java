@@ -133,7 +133,7 @@ public class SqlManager {
         // The map is copied so that removing "id" below leaves the caller's map unchanged.
         final Map<String, Object> inParam = new HashMap<String, Object>();
         inParam.putAll(param);
-        Object parmaryKeyVal = inParam.get(idProperty);
+        Object primaryKeyVal = inParam.get(idProperty);
         
         inParam.remove(idProperty);
         
@@ -157,7 +157,7 @@ public class SqlManager {
         }
         // The key value goes last to match the trailing "userKey=?". Example: {id=5, name="a"}
         // gives "Update user Set name=? Where userKey=?" with ["a", 5].
-        sqlParameters.add(parmaryKeyVal);
+        sqlParameters.add(primaryKeyVal);
         setClause.append(" Where ").append(keyColumn).append("=?");
         return new BoundSql(setClause.toString(), null, sqlParameters);
     }
