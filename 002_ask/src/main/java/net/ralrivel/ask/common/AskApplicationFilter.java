@@ -144,7 +144,7 @@ public class AskApplicationFilter implements Filter {
 			}
 		}
 		
-		cacheFactory = (JavaCacheFactory) ((WebApplicationContext) filterConfig.getServletContext().getAttribute(
+		cacheFactory = ((WebApplicationContext) filterConfig.getServletContext().getAttribute(
 				WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE)).getBean(JavaCacheFactory.class);
 		log.info("Permission cacheFactory is initiated successfully.");
 	}

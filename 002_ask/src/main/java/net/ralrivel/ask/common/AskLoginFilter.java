@@ -51,10 +51,10 @@ public class AskLoginFilter implements Filter {
 		if (indexPath == null) {
 			throw new ServletException("loginPath can not be null");
 		}
-		loginService = (ILoginService) ((WebApplicationContext) this.context
+		loginService = ((WebApplicationContext) this.context
 				.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 				.getBean(ILoginService.class);
-		userService = (IUserService) ((WebApplicationContext) this.context
+		userService = ((WebApplicationContext) this.context
 				.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 				.getBean(IUserService.class);
 

@@ -21,7 +21,7 @@ public class UserPermissionContext {
 	public static UserPermissionDto init(HttpSession session) {
 		UserPermissionDto r = permissionContext.get();
 		if (r == null && session != null && session.getAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY) != null) { // 用户登录
-			JavaCacheFactory factory = (JavaCacheFactory) ((WebApplicationContext) session
+			JavaCacheFactory factory = ((WebApplicationContext) session
 					.getServletContext().getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 					.getBean(JavaCacheFactory.class);
 			r = (UserPermissionDto) factory.get(AskGlobaleConstant.USER_PERMISSION_JCS_SPACE, session.getId());

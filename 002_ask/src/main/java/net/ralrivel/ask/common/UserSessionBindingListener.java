@@ -34,7 +34,7 @@ public class UserSessionBindingListener implements HttpSessionBindingListener {
 
 	public UserSessionBindingListener(UserRoleDto userRole, ServletContext context) {
 		this.userRole = userRole;
-		factory =(JavaCacheFactory) ((WebApplicationContext) context
+		factory = ((WebApplicationContext) context
 				.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 				.getBean(JavaCacheFactory.class);
 	}

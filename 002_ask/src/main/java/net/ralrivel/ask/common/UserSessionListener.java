@@ -24,10 +24,10 @@ public class UserSessionListener implements HttpSessionListener, ServletContextL
 	private IRolePermissionService rolePermissionService;
 	
 	public void contextInitialized(ServletContextEvent sce) {
-		factory =(JavaCacheFactory) ((WebApplicationContext) sce.getServletContext()
+		factory = ((WebApplicationContext) sce.getServletContext()
 				.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 				.getBean(JavaCacheFactory.class);
-		rolePermissionService = (IRolePermissionService) ((WebApplicationContext) sce.getServletContext()
+		rolePermissionService = ((WebApplicationContext) sce.getServletContext()
 				.getAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE))
 				.getBean(IRolePermissionService.class);
 		Map<String, List<String>> rolePermissionMap = rolePermissionService.findRolePermission();
