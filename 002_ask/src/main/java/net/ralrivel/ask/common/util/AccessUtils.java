@@ -17,8 +17,8 @@ public final class AccessUtils
 	public static boolean setAccess(
 			HttpServletResponse response, HttpServletRequest request)
 	{
-		String method1 = request.getMethod(); // 请求的方法
-		System.out.println("AccessUtils method1="+method1);
+		String method = request.getMethod(); // 请求的方法
+		System.out.println("AccessUtils method="+method);
 		// 跨域访问
 		response.setContentType("text/html; charset=UTF-8");
 		response.setCharacterEncoding("UTF-8");
@@ -31,7 +31,7 @@ public final class AccessUtils
 		response.addHeader("P3P", "CP=CAO PSA OUR");
 
 		// 如果是OPTIONS则结束请求
-		if ("OPTIONS".equals(method1))
+		if ("OPTIONS".equals(method))
 		{
 			return true;
 		}

@@ -15,7 +15,7 @@ public abstract class CacheUtil {
     /**
      * 键值分隔符
      */
-    private static final String KEY_SEPERATOR = "_";
+    private static final String KEY_SEPARATOR = "_";
 
     private static ICache<String, Object> cacheService;//缓存服务
 
@@ -66,13 +66,13 @@ public abstract class CacheUtil {
     private static String encodeToKey(String callerName, String keySuffix, Serializable... ids) {
         assert keySuffix != null && !keySuffix.trim().equals("");
         String appCachePrefix=ApplicationSetting.getString("memcache.key.prefix", "ask"); //缓存前缀：缺省值ask
-        StringBuffer sb = new StringBuffer(appCachePrefix).append(KEY_SEPERATOR).append(callerName).append(KEY_SEPERATOR).append(keySuffix);
+        StringBuffer sb = new StringBuffer(appCachePrefix).append(KEY_SEPARATOR).append(callerName).append(KEY_SEPARATOR).append(keySuffix);
         if (ids != null && ids.length >= 1) {
             for (Serializable id : ids) {
                 if (id == null)
-                    sb.append(KEY_SEPERATOR).append("null");
+                    sb.append(KEY_SEPARATOR).append("null");
                 else
-                    sb.append(KEY_SEPERATOR).append(id);
+                    sb.append(KEY_SEPARATOR).append(id);
             }
             return sb.toString();
         }

@@ -83,8 +83,7 @@ public class CategoryUtils {
             endIndex += Integer.parseInt(modes[i]);
         }
         //expansion *10^扩大倍数
-        long beginCode = (long) ((Long.parseLong(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
-        return beginCode;
+        return (long) ((Long.parseLong(codeStr.substring(0, endIndex))) * (Math.pow(10, ((codeStr.length())-endIndex))));
     }
 
 
