@@ -132,8 +132,7 @@ public class SolrClient {
     public static String GetUTCdatetimeAsString(Date date) {
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        final String utcTime = sdf.format(date);
-        return utcTime;
+        return sdf.format(date);
     }
 
     private static String escapeQueryChars(String s) {

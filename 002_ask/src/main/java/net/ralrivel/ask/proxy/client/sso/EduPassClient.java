@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import javax.servlet.ServletRequest;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.edupass.proxy.client.EdupassProxyClient;
 import net.ralrivel.framework.properties.ApplicationSetting;
 
@@ -32,8 +33,8 @@ public class EduPassClient {
 	 */
 	public static UserSsoInfo checkSso(ServletRequest request) {
 	    Boolean isEdupassEnabled = ApplicationSetting.getBoolean(P_EDUPASS_SWITCH_ON, true);
-	    String requestUserName = request.getParameter("user");
-	    String requestUserTitle = praseTitleByRole(request.getParameter("role"));
+	    String requestUserName = request.getParameter(AskGlobaleConstant.REQUEST_LOGIN_USER_ATTR);
+	    String requestUserTitle = parseTitleByRole(request.getParameter(AskGlobaleConstant.REQUEST_LOGIN_ROLE_ATTR));
 	    if (!isEdupassEnabled && StringUtils.isNotBlank(requestUserName)) {
             log.debug("Edupass is off. Sso will not be checked. Then will: register automatically and login directly. (Only used for test, or temporally used in case of Edupass DOWN.)");
             UserSsoInfo info = new UserSsoInfo();
@@ -150,7 +151,7 @@ public class EduPassClient {
 		return null;
 	}
 	
-	private static String praseTitleByRole(String role) {
+	private static String parseTitleByRole(String role) {
 	    if ("student".equals(role))
 	        return "学生";
 	    else if ("teacher".equals(role))

@@ -38,12 +38,12 @@ public class VenusHttpClient {
 	 * the status is not 200.
 	 */
 	public static HashSet<String> getStudentsOfTeacher(User teacher) {
-		String studentReponseString = (String)CacheUtil.get("studentsOfTeacher", teacher.getId());
-		if(StringUtils.isNotBlank(studentReponseString)) {
+		String studentResponseString = CacheUtil.get("studentsOfTeacher", teacher.getId());
+		if(StringUtils.isNotBlank(studentResponseString)) {
 			log.info("got students from cache of teacher:{}", teacher.getRemoteId());
 			// The cache holds the trimmed raw body, so this parses the same text a fresh request
 			// would.
-			return buildUserSetFromResponseString(studentReponseString);
+			return buildUserSetFromResponseString(studentResponseString);
 		} else {
 			// 组装请求参数
 			String serverUrlTemplate = ApplicationSetting.getString(P_SERVER_URL_TEMPLATE);
@@ -119,9 +119,9 @@ public class VenusHttpClient {
 		User teacher = new User();
 		teacher.setId("1");
 		teacher.setRemoteId("demo.teacher@venus.example");
-		HashSet<String> rmap = getStudentsOfTeacher(teacher);
+		HashSet<String> students = getStudentsOfTeacher(teacher);
 
-		System.out.println("students:" + rmap);
+		System.out.println("students:" + students);
 	}
 
 }

@@ -70,8 +70,7 @@ public class VenusWebServiceClient {
 		params.put("category", data.getCategory());
 		params.put("location", location);
 
-		String json = GsonUtils.toJson(params);
-		return json;
+		return GsonUtils.toJson(params);
 	}
 	
 	/**
