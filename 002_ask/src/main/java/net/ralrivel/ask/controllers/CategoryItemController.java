@@ -104,9 +104,9 @@ public class CategoryItemController extends BaseController {
     @RequestMapping(value = "/edit", method = RequestMethod.POST)
     public ModelAndView edit(CategoryItem categoryItem) {
         // 获取 CategoryItem
-        CategoryItem oldcategoryItem = categoryItemService.findById(categoryItem.getId());
+        CategoryItem oldCategoryItem = categoryItemService.findById(categoryItem.getId());
         // 更新 CategoryItem
-        categoryItemService.update(categoryItem, oldcategoryItem);
+        categoryItemService.update(categoryItem, oldCategoryItem);
         // 返回 View
         return redirect("categoryItem.htm");
     }

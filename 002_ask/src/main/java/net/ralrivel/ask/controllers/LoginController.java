@@ -5,6 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.common.UserSessionBindingListener;
 import net.ralrivel.ask.models.User;
 import net.ralrivel.ask.models.dtos.UserRoleDto;
@@ -40,10 +41,10 @@ public class LoginController
     public String login(HttpServletRequest request, HttpServletResponse response)
     {
         String uri = "redirect:/index.html";
-        String userGlobalName = request.getParameter("user");// 用户Id
-        String roleRemoteId = request.getParameter("role");
+        String userGlobalName = request.getParameter(AskGlobaleConstant.REQUEST_LOGIN_USER_ATTR);// 用户Id
+        String roleRemoteId = request.getParameter(AskGlobaleConstant.REQUEST_LOGIN_ROLE_ATTR);
 
-        String remote = request.getParameter("remote");
+        String remote = request.getParameter(AskGlobaleConstant.REQUEST_LOGIN_REMOTE_ATTR);
         boolean isRemote = remote == null ? false : remote.equals("true");
 
         HttpSession session = request.getSession();
@@ -63,7 +64,7 @@ public class LoginController
 
         if (userRoleDto != null)
         {
-            session.setAttribute("login_user_session_key", new UserSessionBindingListener(userRoleDto, this.context));
+            session.setAttribute(AskGlobaleConstant.LOGIN_USER_SESSION_KEY, new UserSessionBindingListener(userRoleDto, this.context));
         }
 
         return uri;

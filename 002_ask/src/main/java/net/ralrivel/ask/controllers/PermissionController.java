@@ -128,11 +128,11 @@ public class PermissionController extends BaseController
         }
         else
         {
-            int baseRoleId = 2;
+            int baseRoleId = Roles.STUDENT.getId();
             
             baseRoleId = UserPermissionContext.getUserPermission().getUserRole().getRolesList().get(0).getId();
     
-            if (baseRoleId == 0)
+            if (baseRoleId == Roles.ADMIN.getId())
             {
                 list = this.permissionService.findPermissionByParentId("");
             }

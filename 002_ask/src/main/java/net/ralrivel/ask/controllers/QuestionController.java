@@ -454,9 +454,7 @@ public class QuestionController extends BaseAskController {
         }
 
         // 去数据库获取数据
-        List<Question> qList = questionService.findByIds(ids);
-
-        return qList;
+        return questionService.findByIds(ids);
     }
 
     /**
@@ -505,8 +503,7 @@ public class QuestionController extends BaseAskController {
     }
 
     private String cutTitleFromContent(String content) {
-        String title = content.length() > 50 ? content.substring(0, 50)+"....":content;
-        return title;
+        return content.length() > 50 ? content.substring(0, 50)+"....":content;
     }
 
     /**
@@ -569,7 +566,7 @@ public class QuestionController extends BaseAskController {
 
         // 默认显示第一条问题描述.
         if (!question.getQuestionDetails().isEmpty()) {
-            QuestionDetail detail = (QuestionDetail) question.getQuestionDetails().get(0);
+            QuestionDetail detail = question.getQuestionDetails().get(0);
             model.addAttribute("detail", detail);
         }
 
@@ -630,7 +627,7 @@ public class QuestionController extends BaseAskController {
     public String show(String id, Model model) {
         Question question = null;
         // 查看缓存
-        QuestionShowDto dto = (QuestionShowDto) CacheUtil.get("qa", id);
+        QuestionShowDto dto = CacheUtil.get("qa", id);
 
         if (dto == null) {
             question = questionService.findById(id);
@@ -833,8 +830,8 @@ public class QuestionController extends BaseAskController {
         if (createFaq) {
             Question q =questionService.findById(answerDto.getQuestionId());
             List<QuestionTag> listQTag =questionTagService.findTagByQuestionId(q.getId());
-            faqService.addFaq(((QuestionDetail) q.getQuestionDetails().get(0)).getContent(),
-                    answerDto.getContent(), ((QuestionDetail) q.getQuestionDetails().get(0)).getContentTxt(),
+            faqService.addFaq(q.getQuestionDetails().get(0).getContent(),
+                    answerDto.getContent(), q.getQuestionDetails().get(0).getContentTxt(),
                     answerDto.getContentTxt(),listQTag);
         }
         return redirect("/question/show.htm?id=" + answerDto.getQuestionId());
@@ -852,8 +849,8 @@ public class QuestionController extends BaseAskController {
         if (createFaq) {
             Question q =questionService.findById(answerDto.getQuestionId());
             List<QuestionTag> listQTag =questionTagService.findTagByQuestionId(q.getId());
-            faqService.addFaq(((QuestionDetail) q.getQuestionDetails().get(0)).getContent(),
-                    answerDto.getContent(), ((QuestionDetail) q.getQuestionDetails().get(0)).getContentTxt(),
+            faqService.addFaq(q.getQuestionDetails().get(0).getContent(),
+                    answerDto.getContent(), q.getQuestionDetails().get(0).getContentTxt(),
                     answerDto.getContentTxt(),listQTag);
         }
         ModelMap map = new ModelMap();
@@ -895,8 +892,8 @@ public class QuestionController extends BaseAskController {
     @RequestMapping("/manage")
     public String manage(Model model) {
         Map<Integer, String> status = new HashMap<Integer, String>();
-        for (QuestionStatus statu : QuestionStatus.values()) {
-            status.put(statu.getValue(), statu.getText());
+        for (QuestionStatus questionStatus : QuestionStatus.values()) {
+            status.put(questionStatus.getValue(), questionStatus.getText());
         }
         model.addAttribute("status", status);
         model.addAttribute("currentUser",getCurrentUser());

@@ -36,7 +36,7 @@ public class RoleController extends BaseController {
 
 	@RequestMapping(value = "/get", method = RequestMethod.GET)
 	public ModelAndView get() {
-		int base_role = 2;
+		int base_role = Roles.STUDENT.getId();
 		for (Roles role : UserPermissionContext.getUserPermission()
 				.getUserRole().getRolesList()) {
 			if (role.getId() < base_role)
