@@ -90,7 +90,7 @@ public class StudentController extends BaseAskController {
 		sad.setTag_ids(trimEncoding(sad.getTag_ids()));
 		log.info("sad.getTag_ids2():"+sad.getTag_ids());
 		
-		sad.setContentTxt(trimEncoding2(sad.getContentTxt()));
+		sad.setContentTxt(reReadAsUtf8(sad.getContentTxt()));
 		model.addAttribute("sad",sad);
 		return "student/showAsk";
 	}
@@ -183,7 +183,7 @@ public class StudentController extends BaseAskController {
 		}
 		
 		QuestionStatus questionStatus = QuestionStatus.parse(qd.getStatus());
-		if (questionStatus != null && questionStatus.getValue()==0) {
+		if (questionStatus != null && questionStatus.getValue()==QuestionStatus.UNRESOLVED.getValue()) {
 			conditions.put("status", questionStatus.getValue());
 			qd1.setStatus(qd.getStatus());
 		}
@@ -224,7 +224,7 @@ public class StudentController extends BaseAskController {
 				q.setNumAnswer(statisticService.getNumber(StatisticItem.QUESTION_NUM_ANSWER, q.getId()).intValue());
 			}
 		
-		List<AppendDto> aps = setList(questions,qd);
+		List<AppendDto> aps = buildAppendList(questions,qd);
 		model.addAttribute("substatus",  substatus);
 		model.addAttribute("status", qd.getStatus());
 		model.addAttribute("ap",aps);		
@@ -234,28 +234,28 @@ public class StudentController extends BaseAskController {
 		return "student/askList";
 	}
 	
-    private List<AppendDto> setList(List<Question> qs,QuestionDto qd){
-    	List<AppendDto> rs1 = new ArrayList<AppendDto>();
+    private List<AppendDto> buildAppendList(List<Question> qs,QuestionDto qd){
+    	List<AppendDto> appends = new ArrayList<AppendDto>();
     	if(qs==null)
-    		return rs1;
+    		return appends;
     	for(int i=0;i<qs.size();i++){
-    		Question q1 = qs.get(i);
-    		AppendDto ad1= new AppendDto();	    	
-    		if(q1!=null){
-    			if(q1.getTitle() !=null && q1.getTitle().contains("<img"))
-    				ad1.setHasImg(true);
+    		Question q = qs.get(i);
+    		AppendDto ad= new AppendDto();	    	
+    		if(q!=null){
+    			if(q.getTitle() !=null && q.getTitle().contains("<img"))
+    				ad.setHasImg(true);
     			if(qd.getUserId()!=null){
-	    			UserFavourite uf1 = userFavouriteService.findByQuestionId(q1.getId(), qd.getUserId());
-	    			if(uf1!=null)
-	    				ad1.setHasFav(true);
+	    			UserFavourite uf = userFavouriteService.findByQuestionId(q.getId(), qd.getUserId());
+	    			if(uf!=null)
+	    				ad.setHasFav(true);
     			}
-    			List<QuestionDetail> qds1 = detailService.findListByQuestionId(q1.getId());
-    			q1.setQuestionDetails(qds1);
+    			List<QuestionDetail> details = detailService.findListByQuestionId(q.getId());
+    			q.setQuestionDetails(details);
     		}
-    		rs1.add(ad1);
+    		appends.add(ad);
     	}
     	
-    	return rs1;
+    	return appends;
     }
 	private List<Question> textSearchQuestion(QuestionDto questionDto) {
 
@@ -271,9 +271,7 @@ public class StudentController extends BaseAskController {
 			ids.add(item.getId());
 		}
 
-		List<Question> qList = questionService.findByIds(ids);
-
-		return qList;
+		return questionService.findByIds(ids);
 	}
 	   	
 	@RequestMapping("/add")
@@ -341,9 +339,7 @@ public class StudentController extends BaseAskController {
 	
 	private String cutTitleFromContent(String content) {
 
-		String title = content.length() > 180 ? (content.substring(0, 180)+ "....") : content;
-		
-		return title;
+		return content.length() > 180 ? (content.substring(0, 180)+ "....") : content;
 	}
 	
 	@RequestMapping("/append")
@@ -432,9 +428,9 @@ public class StudentController extends BaseAskController {
 		}
 
 		try {
-			String oriString2 = new String(originString
+			String utf8String = new String(originString
 					.getBytes("iso8859_1"), "utf-8");
-			newString = URLDecoder.decode(oriString2,
+			newString = URLDecoder.decode(utf8String,
 					"utf-8");
 
 		} catch (Exception e) {
@@ -445,7 +441,7 @@ public class StudentController extends BaseAskController {
 		return newString;
 	}
     
-    private String trimEncoding2(String originString) {
+    private String reReadAsUtf8(String originString) {
 
 		String newString = null;
 
