@@ -173,37 +173,37 @@ public class StudentController extends BaseAskController {
 		Map<String, Object> conditions = new HashMap<String, Object>();
 		conditions.put("substatus", substatus);
 		
-		QuestionDto qd1 = new QuestionDto();	 
-		qd1.setContent(trimEncoding(qd.getContentTxt()));
-		qd1.setPageSize(5);
+		QuestionDto solrDto = new QuestionDto();	 
+		solrDto.setContent(trimEncoding(qd.getContentTxt()));
+		solrDto.setPageSize(5);
 		
 		if (StringUtils.isNotBlank(qd.getTagId())) {
 			conditions.put("tagId", qd.getTagId());
-			qd1.setTagId(qd.getTagId());
+			solrDto.setTagId(qd.getTagId());
 		}
 		
 		QuestionStatus questionStatus = QuestionStatus.parse(qd.getStatus());
 		if (questionStatus != null && questionStatus.getValue()==QuestionStatus.UNRESOLVED.getValue()) {
 			conditions.put("status", questionStatus.getValue());
-			qd1.setStatus(qd.getStatus());
+			solrDto.setStatus(qd.getStatus());
 		}
 		
 		if (qd.getStatus()>=0) {
 			if (substatus != null && substatus == 1) {
 				if (qd.getUserId() != null) {
 					conditions.put("assigneeId", qd.getUserId());
-					qd1.setAssigneeId(qd.getUserId());
+					solrDto.setAssigneeId(qd.getUserId());
 				}
 			} else if (substatus == null || substatus != 2) {
 				if (substatus != null && substatus == 3) {
 					if (qd.getUserId() != null) {
 						conditions.put("userId", qd.getUserId());
-						qd1.setUserId(qd.getUserId());
+						solrDto.setUserId(qd.getUserId());
 					}
 				} else if (substatus != null && substatus == 4) {
 					if (qd.getUserId() != null) {
 						conditions.put("userId", qd.getUserId());
-						qd1.setAnswererId(qd.getUserId());
+						solrDto.setAnswererId(qd.getUserId());
 					}
 				}
 			}
@@ -211,11 +211,11 @@ public class StudentController extends BaseAskController {
 		
 		List<Question> questions = null;
 		
-		if (StringUtils.isBlank(qd1.getContent())) {
+		if (StringUtils.isBlank(solrDto.getContent())) {
 			questions = questionService.searchQuestionAll(qd,conditions);
 		}else{
-			questions = textSearchQuestion(qd1);
-			qd.setTotalCount(qd1.getTotalCount());
+			questions = textSearchQuestion(solrDto);
+			qd.setTotalCount(solrDto.getTotalCount());
 		}
 		    
 		if(questions != null &&  questions.size() > 0)
