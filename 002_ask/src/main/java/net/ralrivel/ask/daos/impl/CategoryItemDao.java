@@ -77,12 +77,11 @@ public class CategoryItemDao extends BizDao<CategoryItem> implements ICategoryIt
 		return this.getJdbcDao().selectRawOne("CategoryItem_findByQuestionSchema", new CategoryItemListRS(), new Object[] { questionId, schemaId });
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public Map<String, List<Long>> findCategroyCodeByRemoteCodes(String[] codeRemotes) {
 		Map<String, String[]> params = new HashMap<String, String[]>();
 		params.put("codeRemote", codeRemotes);
-		return (Map<String, List<Long>>) this.getJdbcDao().selectOne("CategoryItem_findCodeByCodeRemote", new CategroyCodeMapRS(), params);
+		return this.getJdbcDao().selectOne("CategoryItem_findCodeByCodeRemote", new CategroyCodeMapRS(), params);
 	}
 
 }

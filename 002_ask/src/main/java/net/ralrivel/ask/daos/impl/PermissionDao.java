@@ -41,7 +41,7 @@ public class PermissionDao extends BizDao<Permission> implements IPermissionDao 
 
 	@Override
 	public Permission findUnique(String id) {
-		return (Permission) this.getJdbcDao().selectRawOne("Permission_findUnique", new PermissionListRS(), id);
+		return this.getJdbcDao().selectRawOne("Permission_findUnique", new PermissionListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")

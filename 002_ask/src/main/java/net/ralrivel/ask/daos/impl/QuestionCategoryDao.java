@@ -37,7 +37,7 @@ public class QuestionCategoryDao extends BizDao<QuestionCategory> implements IQu
 
 	@Override
 	public QuestionCategory findUnique(String id) {
-		return (QuestionCategory) this.getJdbcDao().selectRawOne("QuestionCategory_findUnique", new QuestionCategoryListRS(), id);
+		return this.getJdbcDao().selectRawOne("QuestionCategory_findUnique", new QuestionCategoryListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")

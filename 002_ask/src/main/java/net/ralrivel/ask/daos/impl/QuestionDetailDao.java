@@ -41,7 +41,7 @@ public class QuestionDetailDao extends BizDao<QuestionDetail> implements IQuesti
 
 	@Override
 	public QuestionDetail findUnique(String id) {
-		return (QuestionDetail) this.getJdbcDao().selectRawOne("QuestionDetail_findUnique", new QuestionDetailListRS(), id);
+		return this.getJdbcDao().selectRawOne("QuestionDetail_findUnique", new QuestionDetailListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -37,7 +37,7 @@ public class RolePermissionDao extends BizDao<RolePermission> implements IRolePe
 
 	@Override
 	public RolePermission findUnique(String id) {
-		return (RolePermission) this.getJdbcDao().selectRawOne("RolePermission_findUnique", new RolePermissionListRS(), id);
+		return this.getJdbcDao().selectRawOne("RolePermission_findUnique", new RolePermissionListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -58,9 +58,8 @@ public class RolePermissionDao extends BizDao<RolePermission> implements IRolePe
 
 	@Override
 	public Map<String, List<String>> findRolePermission() {
-		// RolePermissionMapRS folds the whole result into one object. It is cast, unchecked, to a
-		// map from string keys to lists of strings.
-		return (Map<String, List<String>>) this.getJdbcDao().selectRawOne("role_permissions_map", new RolePermissionMapRS());
+		// RolePermissionMapRS folds the whole result into one map from role ids to lists of codes.
+		return this.getJdbcDao().selectRawOne("role_permissions_map", new RolePermissionMapRS());
 	}
 
 	@Override
@@ -69,7 +68,7 @@ public class RolePermissionDao extends BizDao<RolePermission> implements IRolePe
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("roleId", roleId);
 		map.put("permissionId", permissionId);
-		return (RolePermission) this.getJdbcDao().selectOne("RolePermission_find", new RolePermissionListRS(), map);
+		return this.getJdbcDao().selectOne("RolePermission_find", new RolePermissionListRS(), map);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class StatisticDao extends BizDao<Statistic> implements IStatisticDao {
      */
     @Override
     public Statistic findUnique(StatisticItem item, String id) {
-        return (Statistic) this.getJdbcDao().selectRawOne("Statistic_findUnique", new StatisticListRS(), id);
+        return this.getJdbcDao().selectRawOne("Statistic_findUnique", new StatisticListRS(), id);
     }
 
     /**
@@ -57,19 +57,19 @@ public class StatisticDao extends BizDao<Statistic> implements IStatisticDao {
         // All hit items share one statement, keyed by the item's value. Every other item has its
         // own query.
         if (StatisticItem.isHits(item.getValue())) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_hits", new StatisticNumberRS(), id, item.getValue());
+            number = this.getJdbcDao().selectRawOne("Statistic_hits", new StatisticNumberRS(), id, item.getValue());
         } else if (StatisticItem.QUESTION_NUM_ANSWER.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalAnswerOfQuestion", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_totalAnswerOfQuestion", new StatisticNumberRS(), id);
         } else if (StatisticItem.QUESTION_VOTE_GOOD.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_goodVoteOfQuestion", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_goodVoteOfQuestion", new StatisticNumberRS(), id);
         } else if (StatisticItem.QUESTION_VOTE_BAD.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_badVoteOfQuestion", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_badVoteOfQuestion", new StatisticNumberRS(), id);
         } else if (StatisticItem.USER_NUM_QUESTION.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalQuestionOfUser", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_totalQuestionOfUser", new StatisticNumberRS(), id);
         } else if (StatisticItem.USER_NUM_ANSWER.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalAnswerOfUser", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_totalAnswerOfUser", new StatisticNumberRS(), id);
         } else if (StatisticItem.USER_NUM_SELECTED_ANSWER.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalSelectedAnswerOfUser", new StatisticNumberRS(), id);
+            number = this.getJdbcDao().selectRawOne("Statistic_totalSelectedAnswerOfUser", new StatisticNumberRS(), id);
         }
         // Items not listed here and empty results both give 0, so 0 alone does not show the item
         // is supported. The 0 is widened to long and then boxed.
@@ -85,13 +85,13 @@ public class StatisticDao extends BizDao<Statistic> implements IStatisticDao {
         }
         Long number = null;
         if (StatisticItem.TOTAL_QUESTION.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalQuestion", new StatisticNumberRS());
+            number = this.getJdbcDao().selectRawOne("Statistic_totalQuestion", new StatisticNumberRS());
         } else if (StatisticItem.TOTAL_ANSWER.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalAnswer", new StatisticNumberRS());
+            number = this.getJdbcDao().selectRawOne("Statistic_totalAnswer", new StatisticNumberRS());
         } else if (StatisticItem.TOTAL_SELECTED_ANSWER.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalSelectedAnswer", new StatisticNumberRS());
+            number = this.getJdbcDao().selectRawOne("Statistic_totalSelectedAnswer", new StatisticNumberRS());
         } else if (StatisticItem.TOTAL_RESOLVED_QUESTION.equals(item)) {
-            number = (Long) this.getJdbcDao().selectRawOne("Statistic_totalResolvedQuestion", new StatisticNumberRS());
+            number = this.getJdbcDao().selectRawOne("Statistic_totalResolvedQuestion", new StatisticNumberRS());
         }
         return number == null ? 0 : number;
     }
@@ -110,7 +110,7 @@ public class StatisticDao extends BizDao<Statistic> implements IStatisticDao {
     }
 
     @Override
-    public boolean create(Statistic paramter) {
+    public boolean create(Statistic entity) {
         return false;
     }
 

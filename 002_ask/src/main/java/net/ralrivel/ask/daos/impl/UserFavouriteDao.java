@@ -49,9 +49,7 @@ public class UserFavouriteDao extends BizDao<UserFavourite> implements IUserFavo
      */
     @Override
     public List<UserFavourite> find(Map<String, Object> params) {
-        // The framework returns a raw list, which is cast unchecked to the element type.
-        List<UserFavourite> ufList = (List<UserFavourite>) this.getJdbcDao().selectList("UserFavourite_find", new UserFavouriteRowMapper(), params);
-        return ufList;
+        return this.getJdbcDao().selectList("UserFavourite_find", new UserFavouriteRowMapper(), params);
     }
 
     @Override
@@ -70,7 +68,7 @@ public class UserFavouriteDao extends BizDao<UserFavourite> implements IUserFavo
     public UserFavourite findByQuestionId(Map<String, Object> params) {
         // Shares UserFavourite_find with find but maps a single row with UserFavouriteRS. The keys
         // in params decide which favourite matches.
-        return (UserFavourite) this.getJdbcDao().selectOne("UserFavourite_find", new UserFavouriteRS(), params);
+        return this.getJdbcDao().selectOne("UserFavourite_find", new UserFavouriteRS(), params);
     }
 
 }

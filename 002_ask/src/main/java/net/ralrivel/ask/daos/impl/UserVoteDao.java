@@ -38,7 +38,7 @@ public class UserVoteDao extends BizDao<UserVote> implements IUserVoteDao {
 
 	@Override
 	public UserVote findUnique(String id) {
-		return (UserVote) this.getJdbcDao().selectRawOne("UserVote_findUnique", new UserVoteListRS(), id);
+		return this.getJdbcDao().selectRawOne("UserVote_findUnique", new UserVoteListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -64,7 +64,6 @@ public class UserVoteDao extends BizDao<UserVote> implements IUserVoteDao {
 		return this.getJdbcDao().insert("UserVote_vote", entity);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public VoteNumDto getVoteNum(String id) {
 		// A blank id returns null with no query, not an empty dto.
@@ -73,7 +72,7 @@ public class UserVoteDao extends BizDao<UserVote> implements IUserVoteDao {
 		}
 		// VoteScoreNumberRS builds a map with Integer keys and Long counts. The map is stored in
 		// the dto as returned.
-		Map<Integer,Long> result=(Map<Integer,Long>)this.getJdbcDao().selectRawOne("UserVote_VoteNum",new VoteScoreNumberRS(),id);
+		Map<Integer,Long> result=this.getJdbcDao().selectRawOne("UserVote_VoteNum",new VoteScoreNumberRS(),id);
 		VoteNumDto dto=new VoteNumDto();
 		dto.setScoreNum(result);
 		dto.setId(id);
@@ -87,6 +86,6 @@ public class UserVoteDao extends BizDao<UserVote> implements IUserVoteDao {
 		}
 		// userId is bound before targetId, in the order the statement expects. Either one blank
 		// returns null before the query.
-		return (UserVote)this.getJdbcDao().selectRawOne("UserVote_findUserVote",new UserVoteListRS(),userId,targetId);
+		return this.getJdbcDao().selectRawOne("UserVote_findUserVote",new UserVoteListRS(),userId,targetId);
 	}
 }
