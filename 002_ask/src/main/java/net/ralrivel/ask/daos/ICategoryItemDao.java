@@ -29,11 +29,11 @@ public interface ICategoryItemDao extends IBizDao<CategoryItem> {
 	 * 题目结束
 	 * @param categorySchemaId 题目维度方案id
 	 * @param level 题目维度级别
-	 * @param code 题目维度nestset编码
-	 * @param code2 题目维度nestset编码
+	 * @param beginCode 题目维度nestset编码
+	 * @param endCode 题目维度nestset编码
 	 * @return 将找到的题目信息返回
 	 */
-	List<CategoryItem> findChildrenByCodes(String categorySchemaId, int level, long code,long code2);
+	List<CategoryItem> findChildrenByCodes(String categorySchemaId, int level, long beginCode,long endCode);
 	
 	/**
 	 * 对应维度下的题目

@@ -17,6 +17,6 @@ public interface IFaqTagDao extends IBizDao<FaqTag> {
 	 */
 	  List<String> findByFaqId(String faqId);
 	  int deleteByFaqId(String faqId);
-	  FaqTag findOne(Map<String, Object> parames);
+	  FaqTag findOne(Map<String, Object> params);
 
 }

@@ -44,17 +44,17 @@ public interface IQuestionDao extends IBizDao<Question> {
 	QuestionAnswerDto findQuestionAnswerById(String questionId);
 	
 	/**
-	 * 查询补充问题的list
-	 * @param userId 用户id
-	 * @param categoryCode 目录code
-	 * @param grapeTagCode 标签code
-	 * @param supplyQuestionType 补充问题类型
+	 * 查询问题管理列表
+	 * @param title 标题
+	 * @param userName 提问人名称
+	 * @param tagId 标签id，逗号分隔
+	 * @param status 问题状态，-1为全部
 	 * @param startTime 起始时间
 	 * @param endTime 结束时间
-	 * @param question 问题
+	 * @param isClose 是否关闭："0"、"1"，空为全部
 	 * @return 返回一个集合
 	 */
-	List<Map<String, Object>> findUserQuestionList(String userId, String categoryCode, String grapeTagCode, int supplyQuestionType, Date startTime, Date endTime, String question) ;
+	List<Map<String, Object>> findUserQuestionList(String title, String userName, String tagId, int status, Date startTime, Date endTime, String isClose) ;
 	
 	
 	int deleteByIds(String[] ids);
@@ -62,9 +62,9 @@ public interface IQuestionDao extends IBizDao<Question> {
 	int closeByIds(String[] ids);
 	
 	/**
-	 * Runs the hql string passed by the caller with the dto's conditions.
+	 * Runs the SQL passed by the caller, paged by the dto.
 	 */
-	List<Question> searchBySql(QuestionDto questionDto, String hql);
+	List<Question> searchBySql(QuestionDto questionDto, String sql);
 	
 	/**
 	 * Loads several questions by id in one call.

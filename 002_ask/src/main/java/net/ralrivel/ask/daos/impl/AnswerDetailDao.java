@@ -50,8 +50,8 @@ public class AnswerDetailDao extends BizDao<AnswerDetail> implements IAnswerDeta
 	}
 
 	@Override
-	public void deleteByQuestionId(String id) {
-		this.getJdbcDao().updateRaw("AnswerDetail_deleteByQuestionId", new Object[]{id});
+	public void deleteByQuestionId(String questionId) {
+		this.getJdbcDao().updateRaw("AnswerDetail_deleteByQuestionId", new Object[]{questionId});
 	}
 
 }

@@ -57,17 +57,16 @@ public class BaseRolePermissionDao extends BizDao<BaseRolePermission> implements
 	}
 
 	@Override
-	public int deleteByRoleIdAndPermissionId(byte baseRoleId, String menuId) {
-		return this.getJdbcDao().updateRaw("BaseRolePermission_deleteByBaseRoleIdAndPermission", new Object[]{baseRoleId, menuId});
+	public int deleteByRoleIdAndPermissionId(byte baseRoleId, String permissionId) {
+		return this.getJdbcDao().updateRaw("BaseRolePermission_deleteByBaseRoleIdAndPermission", new Object[]{baseRoleId, permissionId});
 	}
 
 	@Override
-	public BaseRolePermission findOneBaseRolePermission(byte baseRoleId, String menuId) {
+	public BaseRolePermission findOneBaseRolePermission(byte baseRoleId, String permissionId) {
 		Map<String, Object> map = new HashMap<>();
 		map.put("baseRoleId", baseRoleId);
-		map.put("permissionId", menuId);
-		BaseRolePermission entity = this.getJdbcDao().selectOne("BaseRolePermission_find", new BaseRolePermissionListRS(), map);
-		return entity;
+		map.put("permissionId", permissionId);
+		return this.getJdbcDao().selectOne("BaseRolePermission_find", new BaseRolePermissionListRS(), map);
 	}
 
 }

@@ -158,8 +158,7 @@ public class FaqDao extends BizDao<Faq> implements IFaqDao {
 		String[] idArr = ids.split(",");
 		Map<String, String[]> map = new HashMap<String, String[]>();
 		map.put("idArr", idArr);
-		boolean b = this.getJdbcDao().update("faq_close", map) > 0;
-		return b;
+		return this.getJdbcDao().update("faq_close", map) > 0;
 	}
 
 }

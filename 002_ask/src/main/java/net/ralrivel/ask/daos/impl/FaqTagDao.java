@@ -61,8 +61,7 @@ public class FaqTagDao extends BizDao<FaqTag> implements IFaqTagDao {
 
 	@Override
 	public FaqTag findOne(Map<String, Object> map) {
-		FaqTag fatTag = this.getJdbcDao().selectOne("FaqTag_find",new FaqTagListRS(), map);
-		return fatTag;
+		return this.getJdbcDao().selectOne("FaqTag_find",new FaqTagListRS(), map);
 	}
 
 }

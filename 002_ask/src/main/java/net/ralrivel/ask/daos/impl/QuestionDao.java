@@ -136,8 +136,8 @@ public class QuestionDao extends BizDao<Question> implements IQuestionDao {
 	 * Runs the given SQL paged by the dto, which gets the total count.
 	 */
 	@Override
-	public List<Question> searchBySql(QuestionDto questionDto, String hql) {
-		return this.getJdbcDao().getJdbcTemplateDao().selectPagedList(hql, questionDto, new QuestionUserRowMapper());
+	public List<Question> searchBySql(QuestionDto questionDto, String sql) {
+		return this.getJdbcDao().getJdbcTemplateDao().selectPagedList(sql, questionDto, new QuestionUserRowMapper());
 	}
 
 	@Override

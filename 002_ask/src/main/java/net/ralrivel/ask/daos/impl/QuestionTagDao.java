@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.daos.IQuestionTagDao;
 import net.ralrivel.ask.models.QuestionTag;
 import net.ralrivel.ask.models.orms.QuestionTagListRS;
@@ -36,7 +37,7 @@ public class QuestionTagDao extends BizDao<QuestionTag> implements IQuestionTagD
 
 	@Override
 	public QuestionTag findUnique(String id) {
-		return (QuestionTag) this.getJdbcDao().selectRawOne("QuestionTag_findUnique", new QuestionTagListRS(), id);
+		return this.getJdbcDao().selectRawOne("QuestionTag_findUnique", new QuestionTagListRS(), id);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -72,13 +73,13 @@ public class QuestionTagDao extends BizDao<QuestionTag> implements IQuestionTagD
 	}
 
 	@Override
-	public QuestionTag findOneQuestionId(String id) {
+	public QuestionTag findOneQuestionId(String questionId) {
 		// Reuses QuestionTag_find with questionId and tagType set, so these keys must match the
 		// names that statement reads.
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("questionId", id);
+		map.put("questionId", questionId);
 		// Only tags of type "zhname" are matched.
-		map.put("tagType", "zhname");
-		return (QuestionTag) this.getJdbcDao().selectOne("QuestionTag_find", new QuestionTagListRS(), map);
+		map.put("tagType", AskGlobaleConstant.TAG_NAME_TYPE_STR);
+		return this.getJdbcDao().selectOne("QuestionTag_find", new QuestionTagListRS(), map);
 	}
 }
