@@ -11,6 +11,6 @@ public interface IBaseRolePermissionService {
 	/**
 	 * Takes the role id as a byte, whereas IRolePermissionService takes it as a String.
 	 */
-	boolean setBaseRolePermission(byte roleId,String permissionCode,boolean selected);
+	boolean setBaseRolePermission(byte roleId,String permissionId,boolean add);
 
 }

@@ -17,25 +17,25 @@ public interface ICategoryItemService {
 	boolean create(CategoryItem categoryItem);
 
 	/**
-	 * Takes both the current and the replacement item, not a single updated object.
+	 * Takes both the new and the stored item, not a single updated object.
 	 */
-	int update(CategoryItem categoryItem , CategoryItem newcategoryItem);
+	int update(CategoryItem newCategoryItem , CategoryItem oldCategoryItem);
 	
-	public List<CategoryItem> findByLevel(String questionId,int level);
+	public List<CategoryItem> findByLevel(String schemaId,int treeLevel);
 	
 	/**
 	 * 查询出父分类编号下的子分类
-	 * @param categoryCode
-	 * @param endLevel 截止层级
+	 * @param schemaId
+	 * @param treeLevel 子分类层级
 	 * @return
 	 */
-	public List<CategoryItem> findChildrenByCodes(String categoryCode, int endLevel, long terminalId, long userId);
+	public List<CategoryItem> findChildrenByCodes(String schemaId, int treeLevel, long beginCode, long endCode);
 	
 	/**
-	 * Here the terminal id is a String, while findChildrenByCodes takes it as a long.
+	 * Here the code is a String, while findChildrenByCodes takes the codes as longs.
 	 */
-	public CategoryItem findByCode(String termialId,String categoryCode);
-	public CategoryItem findCategoryOfQuestionBySchemaId(String termialId,String questionCode);
+	public CategoryItem findByCode(String schemaId,String code);
+	public CategoryItem findCategoryOfQuestionBySchemaId(String questionId,String schemaId);
 	
 	/**
 	 * All remote codes arrive in one String; the result maps each key to a list of Long codes.

@@ -15,10 +15,10 @@ public interface ICategorySchemaService {
 	boolean create(CategorySchema categorySchema);
 
 	/**
-	 * Takes both the current and the replacement schema.
+	 * Takes both the new and the stored schema.
 	 */
-	int update(CategorySchema categorySchema, CategorySchema newCategorySchema);
+	int update(CategorySchema newCategorySchema, CategorySchema oldCategorySchema);
 
-	CategorySchema findTop(int level);
+	CategorySchema findTop(int number);
 	
 }

@@ -9,19 +9,16 @@ import net.ralrivel.ask.models.dtos.FaqSearchDto;
 
 public interface IFaqService {
 	List<FaqDto> findFaqs(FaqSearchDto faqSearchDto);
-	/**
-	 * The parameter name closeReson is spelled this way in the signature.
-	 */
-	public boolean createByQuestion(String questionId, String closeReson);
+	public boolean createByQuestion(String questionId, String answerId);
 	
 	Faq findUnique(String id);
-	public boolean updateFaq(String id, String title, String content,String tagId, String categoryId, String creatorId);
-	public boolean addFaq(String title, String content, String creatorId, String categoryId, String tagName);
+	public boolean updateFaq(String id, String question, String answer,String questionTxt, String answerTxt, String tags);
+	public boolean addFaq(String question, String answer, String questionTxt, String answerTxt, String tags);
 	/**
 	 * A literal null as the last argument is ambiguous among String, String[] and List and does
 	 * not compile; cast it.
 	 */
-	public boolean addFaq(String title, String content, String creatorId, String categoryId,String[] tagArray);
+	public boolean addFaq(String question, String answer, String questionTxt, String answerTxt,String[] tagArray);
 	/**
 	 * 关闭
 	 * @param faqId
@@ -31,10 +28,10 @@ public interface IFaqService {
 	/**
 	 * 更新标签
 	 * @param faqId
-	 * @param tagName
+	 * @param tags
 	 * @return
 	 */
-	boolean changeTag(String faqId, String tagName);
+	boolean changeTag(String faqId, String tags);
 	
-	public boolean addFaq(String title, String content, String creatorId, String categoryId, List<QuestionTag> tags);
+	public boolean addFaq(String question, String answer, String questionTxt, String answerTxt, List<QuestionTag> tags);
 }

@@ -5,13 +5,13 @@ import net.ralrivel.ask.models.dtos.UserRoleDto;
 
 public interface ILoginService {
 	
-	UserRoleDto login(String userName, String userPwd);
+	UserRoleDto login(String userId, String roleRemoteId);
 
 	/**
-	 * The two-argument form has no remember flag.
+	 * The two-argument form is a local login, by user id.
 	 */
-	UserRoleDto login(String userName, String userPwd, boolean remenber);
+	UserRoleDto login(String userGlobalName, String roleRemoteId, boolean isRemote);
 
-	UserRoleDto login(User user, String userPwd, boolean remenber);
+	UserRoleDto login(User user, String roleRemoteId, boolean isRemote);
 
 }

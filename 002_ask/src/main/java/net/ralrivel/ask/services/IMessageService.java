@@ -10,7 +10,7 @@ public interface IMessageService {
 	/**
 	 * 产生问题或者答案时候，调用该接口产生消息。
 	 * @param type
-	 * @param userGlobalName
+	 * @param targetId 问题或答案的id
 	 */
-	void sendMessage(VenusMessageTypeEnum type, String userGlobalName);
+	void sendMessage(VenusMessageTypeEnum type, String targetId);
 }

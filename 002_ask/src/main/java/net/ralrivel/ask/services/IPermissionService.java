@@ -41,23 +41,23 @@ public interface IPermissionService {
 	boolean delPermission(Permission permission);
 	
 	/**
-	 * 根据权限id获取相应的控制器动作
-	 * @param permissionId
+	 * 根据角色id获取相应的控制器动作
+	 * @param roleId
 	 * @return list
 	 */
-	List<String> getPermissionByRoleId(String permissionId);
+	List<String> getPermissionByRoleId(String roleId);
 	
 	/**
 	 * Single-id and list forms exist for base roles; user roles have only the list form.
 	 */
-	List<Permission> findPermissionByBaseRoleId(int baserRoleId);
+	List<Permission> findPermissionByBaseRoleId(int baseRoleId);
 	
 	List<Permission> findPermissionByUserRoleId(List<String> userRoleIds);
 	
 	/**
 	 * Takes Integer ids, whereas the single form above takes an int.
 	 */
-	List<Permission> findPermissionByBaseRoleIds(List<Integer> baserRoleIds);
+	List<Permission> findPermissionByBaseRoleIds(List<Integer> baseRoleIds);
 	
 	/**
 	 * Reports success as a boolean.

@@ -38,7 +38,7 @@ public interface IQuestionService {
 	/**
 	 * Rows come back as column-name maps; dates here are java.util.Date.
 	 */
-	List<Map<String, Object>> findUserQuestionList(String userId, String courseId, String activityId, int type, Date startDate, Date endDate, String keyword);
+	List<Map<String, Object>> findUserQuestionList(String title, String userName, String tagId, int status, Date startDate, Date endDate, String isClose);
 
 	/**
 	 * The ids come in one String; the returned int is a count.

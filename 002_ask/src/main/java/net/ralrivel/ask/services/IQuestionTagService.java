@@ -14,12 +14,12 @@ public interface IQuestionTagService {
 	
 	boolean delTagIdByQuestionId(String questionId);
 
-	boolean createQuestionTagId(String questionId,String tagId);
+	boolean createQuestionTagId(String questionId,String tagIds);
 	
 	QuestionTag findOneQuestionId(String questionId);
 	
 	/**
-	 * Unlike the two-argument form, this one records the tag type.
+	 * Unlike the two-argument form, this one takes the creating user's id.
 	 */
-	boolean createQuestionTagId(String questionId, String tagId, String tagType);
+	boolean createQuestionTagId(String questionId, String tagIds, String userId);
 }

@@ -10,7 +10,7 @@ public interface IRolePermissionService {
 
 	Map<String,List<String>> findRolePermission();
 
-	boolean setBaseRolePermission(String roleId,String permissionCode,boolean selected);
+	boolean setBaseRolePermission(String roleId,String permissionId,boolean add);
 
 	List<String> findRolePermissionCode(String roleId);
 

@@ -6,16 +6,16 @@ import net.ralrivel.framework.domain.BaseEntity;
 
 public interface IStatisticService {
 	/**
-	 * One overload counts against an entity and the other against a group id; they return int,
+	 * One overload counts against an entity and the other against an id; they return int,
 	 * while getNumber returns Long.
 	 */
 	public int increase(StatisticItem item, BaseEntity subject);
 
-	int increase(StatisticItem item, String groupId);
+	int increase(StatisticItem item, String id);
 
-	public Long getNumber(StatisticItem item, String groupId);
+	public Long getNumber(StatisticItem item, String id);
 
 	public StatisticTotalDto getTotal();
 
-	public StatisticTotalDto getTotal(String courseId);
+	public StatisticTotalDto getTotal(String userId);
 }

@@ -8,9 +8,9 @@ import net.ralrivel.ask.models.dtos.UserFavouriteDto;
 
 public interface IUserFavouriteService {
 	/**
-	 * The lookup needs a token as well as the question id.
+	 * The lookup needs the user id as well as the question id.
 	 */
-	UserFavourite findByQuestionId(String questionId,String token);
+	UserFavourite findByQuestionId(String questionId,String userId);
 
 	boolean create(UserFavourite userFavourite);
 

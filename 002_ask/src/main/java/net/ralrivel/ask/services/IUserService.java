@@ -21,7 +21,7 @@ public interface IUserService {
 
 	boolean create(User user);
 
-	int update(User user, User newUser);
+	int update(User newUser, User oldUser);
 
 	User findByRemoteId(String remoteId);
 

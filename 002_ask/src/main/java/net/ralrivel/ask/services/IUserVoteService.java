@@ -20,5 +20,5 @@ public interface IUserVoteService {
 
 	VoteNumDto getVoteNum(String targetId);
 
-	UserVote getUserVote(String targetId, String userId);
+	UserVote getUserVote(String userId, String targetId);
 }
