@@ -65,24 +65,24 @@ public class StatisticTotalDto implements Serializable {
 		return userTotalQuestion;
 	}
 
-	public void setUserTotalQuestion(long UserTotalQuestion) {
-		this.userTotalQuestion = UserTotalQuestion;
+	public void setUserTotalQuestion(long userTotalQuestion) {
+		this.userTotalQuestion = userTotalQuestion;
 	}
 
 	public long getUserTotalAnswer() {
 		return userTotalAnswer;
 	}
 
-	public void setUserTotalAnswer(long UserTotalAnswer) {
-		this.userTotalAnswer = UserTotalAnswer;
+	public void setUserTotalAnswer(long userTotalAnswer) {
+		this.userTotalAnswer = userTotalAnswer;
 	}
 
 	public long getUserTotalSelectedAnswer() {
 		return userTotalSelectedAnswer;
 	}
 
-	public void setUserTotalSelectedAnswer(long UserTotalSelectedAnswer) {
-		this.userTotalSelectedAnswer = UserTotalSelectedAnswer;
+	public void setUserTotalSelectedAnswer(long userTotalSelectedAnswer) {
+		this.userTotalSelectedAnswer = userTotalSelectedAnswer;
 	}
 
 	public long getTotalResolvedQuestion() {
