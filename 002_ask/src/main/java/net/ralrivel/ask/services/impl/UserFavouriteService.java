@@ -75,12 +75,12 @@ public class UserFavouriteService extends BaseAskService implements IUserFavouri
 	        
 	        // Takes the first question found for the favourite's question id, so at least one
 	        // match must exist.
-	        question=(Question) questionDao.find(param).get(0);
+	        question=questionDao.find(param).get(0);
 	        
 	         // Two user lookups: the question's author and the user who saved the favourite.
-	         createUser =(User) userDao.findUnique(question.getUserId());
+	         createUser =userDao.findUnique(question.getUserId());
 	         
-	         fUser = (User) userDao.findUnique(uf.getUserId());
+	         fUser = userDao.findUnique(uf.getUserId());
 	         
 	        ufd=new UserFavouriteDto();
 	        ufd.setId(uf.getId());

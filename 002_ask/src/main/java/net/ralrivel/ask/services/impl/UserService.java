@@ -28,7 +28,7 @@ public class UserService implements IUserService {
 
 	@Override
 	public User findById(String guid) {
-		return (User) userDao.findUnique(guid);
+		return userDao.findUnique(guid);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class UserVoteService implements IUserVoteService {
 
 	@Override
 	public UserVote getVote(String id) {
-		return (UserVote) userVoteDao.findUnique(id);
+		return userVoteDao.findUnique(id);
 	}
 	
 	@Override
