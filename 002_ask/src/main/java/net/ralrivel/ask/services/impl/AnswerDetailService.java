@@ -23,9 +23,9 @@ public class AnswerDetailService implements IAnswerDetailService{
 	@Override
 	public void update(AnswerDetail answerDetail) {
 		// The stored row is read first so that only fields that really changed are written.
-		AnswerDetail oldanswerDetail=detailDao.findUnique(answerDetail.getId());
+		AnswerDetail oldAnswerDetail=detailDao.findUnique(answerDetail.getId());
 		// Only content is compared. When it is unchanged, no update is issued at all.
-		Map<String, Object> changeValues = ObjectEqualsHelper.equals(answerDetail, oldanswerDetail,new String[]{"content"});
+		Map<String, Object> changeValues = ObjectEqualsHelper.equals(answerDetail, oldAnswerDetail,new String[]{"content"});
 		if(!changeValues.isEmpty())
 		{
 			// The change map holds only the changed fields, so the id is added to it before the

@@ -30,9 +30,7 @@ public class BaseRolePermissionService implements IBaseRolePermissionService {
 	public boolean setBaseRolePermission(byte roleId, String permissionId, boolean add) {
 		// Level 0 marks the permission that was asked for, which lets the recursion go both down
 		// and up from it.
-		boolean r = this.saveBaseRolePermission(roleId, permissionId, add, 0);
-		
-		return r;
+		return this.saveBaseRolePermission(roleId, permissionId, add, 0);
 	}
 	
 	/**

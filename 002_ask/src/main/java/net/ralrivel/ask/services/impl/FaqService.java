@@ -43,8 +43,7 @@ public class FaqService implements IFaqService {
     
 	@Override
 	public List<FaqDto> findFaqs(FaqSearchDto faqSearchDto) {
-		List<FaqDto> list=faqDao.findByDetail(faqSearchDto);
-		return list;
+		return faqDao.findByDetail(faqSearchDto);
 	}
 
 	@Override
@@ -77,8 +76,7 @@ public class FaqService implements IFaqService {
 	}
 	@Override
 	public Faq findUnique(String id) {
-		Faq faq=faqDao.findUnique(id);
-		return faq;
+		return faqDao.findUnique(id);
 	}
 
 	/**

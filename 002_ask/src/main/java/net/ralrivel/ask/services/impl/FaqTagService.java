@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.daos.IFaqTagDao;
 import net.ralrivel.ask.models.FaqTag;
 import net.ralrivel.ask.services.IFaqTagService;
@@ -27,9 +28,8 @@ public class FaqTagService implements IFaqTagService {
 		// This looks up the single tag of type "zhname" for the given faq.
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("faqId", id);
-		map.put("tagType", "zhname");
-		FaqTag faqTag = faqTagDao.findOne(map);
-		return faqTag;
+		map.put("tagType", AskGlobaleConstant.TAG_NAME_TYPE_STR);
+		return faqTagDao.findOne(map);
 	}
 
 }

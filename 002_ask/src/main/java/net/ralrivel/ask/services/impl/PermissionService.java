@@ -3,6 +3,7 @@ package net.ralrivel.ask.services.impl;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.common.JavaCacheFactory;
 import net.ralrivel.ask.daos.IPermissionDao;
 import net.ralrivel.ask.models.Permission;
@@ -67,8 +68,7 @@ public class PermissionService implements IPermissionService {
     public boolean delPermission(Permission permission) {
 
         permissionDao.deletePermissionByParentId(permission.getId());
-        boolean deleted = permissionDao.delete(permission.getId());
-        return deleted;
+        return permissionDao.delete(permission.getId());
     }
 
     @Override
@@ -96,8 +96,8 @@ public class PermissionService implements IPermissionService {
     public boolean rebuildCache() {
         Map<String, List<String>> rolePermissionMap = rolePermissionService.findRolePermission();
         for (String key : rolePermissionMap.keySet()) {
-            factory.remove("role_permission_jcs_space", key);
-            factory.put("role_permission_jcs_space", key, rolePermissionMap.get(key));
+            factory.remove(AskGlobaleConstant.ROLE_PERMISSION_JCS_SPACE, key);
+            factory.put(AskGlobaleConstant.ROLE_PERMISSION_JCS_SPACE, key, rolePermissionMap.get(key));
         }
         return true;
     }

@@ -17,7 +17,7 @@ public class QuestionCategoryService implements IQuestionCategoryService {
     private IQuestionCategoryDao questionCategoryDao;
 
     @Override
-    public boolean create(QuestionCategory categoryItem) {
-        return questionCategoryDao.create(categoryItem);
+    public boolean create(QuestionCategory questionCategory) {
+        return questionCategoryDao.create(questionCategory);
     }
 }

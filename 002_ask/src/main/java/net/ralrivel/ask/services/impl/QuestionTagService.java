@@ -24,8 +24,7 @@ public class QuestionTagService implements IQuestionTagService {
 
     @Override
     public List<String> findTagIdByQuestionId(String questionId) {
-        List<String> list = questionTagDao.findTagIdByQuestionId(questionId);
-        return list;
+        return questionTagDao.findTagIdByQuestionId(questionId);
     }
 
     @Override

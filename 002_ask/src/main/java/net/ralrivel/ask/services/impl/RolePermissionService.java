@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.ask.common.AskGlobaleConstant;
 import net.ralrivel.ask.common.JavaCacheFactory;
 import net.ralrivel.ask.daos.IPermissionDao;
 import net.ralrivel.ask.daos.IRolePermissionDao;
@@ -83,10 +84,10 @@ public class RolePermissionService implements IRolePermissionService {
         if (!changed) {
             return changed;
         }
-        List<String> list = (List<String>) factory.get("role_permission_jcs_space", roleId);
+        List<String> list = (List<String>) factory.get(AskGlobaleConstant.ROLE_PERMISSION_JCS_SPACE, roleId);
         if (list == null) {
             list = new ArrayList<String>();
-            factory.put("role_permission_jcs_space", roleId, list);
+            factory.put(AskGlobaleConstant.ROLE_PERMISSION_JCS_SPACE, roleId, list);
         }
         if (add) {
             list.add(permission.getCode());
@@ -102,8 +103,7 @@ public class RolePermissionService implements IRolePermissionService {
 
     @Override
     public boolean setBaseRolePermission(String roleId, String permissionId, boolean add) {
-        boolean changed = saveBaseRolePermission(roleId, permissionId, add, 0);
-        return changed;
+        return saveBaseRolePermission(roleId, permissionId, add, 0);
     }
 
     @Override
