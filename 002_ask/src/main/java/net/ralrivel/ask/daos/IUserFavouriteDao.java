@@ -25,8 +25,8 @@ public interface IUserFavouriteDao extends IBizDao<UserFavourite> {
 	boolean create(UserFavourite userFavourite);
 
 	 /** 取消收藏
-     * @param ids     主键id
+     * @param id     主键id
      */
 	@Override
-	boolean delete(String ids);
+	boolean delete(String id);
 }
