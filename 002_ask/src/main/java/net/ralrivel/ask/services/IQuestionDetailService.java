@@ -12,6 +12,6 @@ public interface IQuestionDetailService {
 	/**
 	 * Returns one detail, while findListByQuestionId returns all details for the question.
 	 */
-	public QuestionDetail findByQuestionId(String id);
+	public QuestionDetail findByQuestionId(String questionId);
 	public List<QuestionDetail> findListByQuestionId(String questionId);
 }

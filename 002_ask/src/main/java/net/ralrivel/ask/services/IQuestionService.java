@@ -47,7 +47,7 @@ public interface IQuestionService {
 
 	int closeByQuestionIds(String ids);
 
-	Question findByAnswererId(String paramId);
+	Question findByAnswererId(String answererId);
 
 	/**
 	 * Both search methods take a DTO and a parameter map; they differ only in name here.
