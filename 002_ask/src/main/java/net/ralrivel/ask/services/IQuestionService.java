@@ -38,7 +38,7 @@ public interface IQuestionService {
 	/**
 	 * Rows come back as column-name maps; dates here are java.util.Date.
 	 */
-	List<Map<String, Object>> findUserQuestionList(String userId, String courseId, String activityId, int type, Date startDate, Date endDate, String keyword);
+	List<Map<String, Object>> findUserQuestionList(String title, String userName, String tagId, int status, Date startDate, Date endDate, String isClose);
 
 	/**
 	 * The ids come in one String; the returned int is a count.
@@ -47,7 +47,7 @@ public interface IQuestionService {
 
 	int closeByQuestionIds(String ids);
 
-	Question findByAnswererId(String paramId);
+	Question findByAnswererId(String answererId);
 
 	/**
 	 * Both search methods take a DTO and a parameter map; they differ only in name here.
